@@ -1,0 +1,197 @@
+package com.calterix.smarttvphotoframes.QuotesFragment;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.calterix.smarttvphotoframes.Adapter_List.Quotesadapter;
+import com.calterix.smarttvphotoframes.Class.Read_Json_File_Quotes;
+import com.calterix.smarttvphotoframes.Photo_Edit_Activity;
+import com.calterix.smarttvphotoframes.R;
+import com.calterix.smarttvphotoframes.RecyclerItemClick.RecyclerItemClickListener;
+import com.calterix.smarttvphotoframes.Sticker_Class.BubbleTextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Same as the other quote lists, but reads the JSON files under assets "Quotes/Christmas".
+ */
+public class Christmas_Quotes extends Fragment {
+    List<Read_Json_File_Quotes> arrayList_Quotes;
+
+    private InputStream inputStream;
+    private ArrayList<View> mViews;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View view = inflater.inflate(R.layout.quotesfm, container, false);
+        mViews = new ArrayList<View>();
+        // Must come before building the adapter, which captures the list reference at
+        // construction.
+        preparedata_sticker();
+        RecyclerView Recycleview_background = view.findViewById(R.id.Recycleview_diwali);
+        Recycleview_background.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        Quotesadapter backgroundRecyclerAdapter = new Quotesadapter(getActivity(), arrayList_Quotes);
+        Recycleview_background.setAdapter(backgroundRecyclerAdapter);
+        backgroundRecyclerAdapter.notifyDataSetChanged();
+        Recycleview_background.addOnItemTouchListener(
+                new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+
+                        // The position maps into the same list the adapter displays.
+                        String text=arrayList_Quotes.get(position).getQuotes();
+
+                        final BubbleTextView mCurrentEditTextView = new BubbleTextView(getActivity(), text, Photo_Edit_Activity.defaultColor, position);
+                        mCurrentEditTextView.setImageResource(Photo_Edit_Activity.TransparntImageid);
+
+                        mCurrentEditTextView.setOperationListener(new BubbleTextView.OperationListener() {
+                            public void onDeleteClick() {
+                                mViews.remove(mCurrentEditTextView);
+                                Photo_Edit_Activity.Frames_layout_View.removeView(mCurrentEditTextView);
+                            }
+
+                            public void onEdit(BubbleTextView textView) {
+                                if (Photo_Edit_Activity.mCurrentView != null) {
+                                    Photo_Edit_Activity.mCurrentView.setInEdit(false);
+                                }
+                                // Dereferences the current bubble without a null check, assuming
+                                // one was set earlier.
+                                Photo_Edit_Activity.mCurrentEditTextView.setInEdit(false);
+                                Photo_Edit_Activity.mCurrentEditTextView = textView;
+                                Photo_Edit_Activity.mCurrentEditTextView.setInEdit(true);
+                            }
+
+                            public void onClick(BubbleTextView textView) {
+                                Photo_Edit_Activity.mBubbleInputDialog.setBubbleTextView(textView);
+                                Photo_Edit_Activity.mBubbleInputDialog.show();
+                            }
+
+                            public void onTop(BubbleTextView textView) {
+                            }
+                        });
+
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        Photo_Edit_Activity.Frames_layout_View.addView(mCurrentEditTextView, layoutParams);
+                        mCurrentEditTextView.getTag(position);
+                        mViews.add(mCurrentEditTextView);
+                        // Runs after the bubble is added to the frame, then marks it current and
+                        // closes the dialog.
+                        setCurrentEdit(mCurrentEditTextView);
+
+
+                    }
+                })
+        );
+
+        return view;
+    }
+
+
+    /**
+     * Removes edit mode from the previous view and bubble, makes this bubble current and in edit,
+     * then closes the dialog.
+     */
+    private void setCurrentEdit(BubbleTextView textView) {
+        if (Photo_Edit_Activity.mCurrentView != null) {
+            Photo_Edit_Activity.mCurrentView.setInEdit(false);
+        }
+        if (Photo_Edit_Activity.mCurrentEditTextView != null) {
+            Photo_Edit_Activity.mCurrentEditTextView.setInEdit(false);
+        }
+        Photo_Edit_Activity.mCurrentEditTextView = textView;
+        Photo_Edit_Activity.mCurrentEditTextView.setInEdit(true);
+        ExitFragment();
+    }
+
+    /**
+     * Finds the quotes dialog by tag, restores the quotes button colour and dismisses it; any
+     * exception is printed and otherwise ignored.
+     */
+    public void ExitFragment() {
+        try {
+            Fragment fmsticker = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.fmQuotes));
+            if (fmsticker != null) {
+                Photo_Edit_Activity.QuotesClick.setBackgroundColor(getResources().getColor(R.color.normal));
+                DialogFragment dialogFragment = (DialogFragment) fmsticker;
+                dialogFragment.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void preparedata_sticker() {
+
+        arrayList_Quotes = new ArrayList<Read_Json_File_Quotes>();
+        try {
+            String[] fileName = getResources().getAssets().list("Quotes" + "/" + "Christmas");
+
+
+            // Compares the integers made from every digit in each name, so "c9" sorts before
+            // "c10"; names with no digits are 0, and an over-long digit string makes parseInt
+            // throw.
+            Arrays.sort(fileName, new Comparator<String>() {
+                @Override
+                public int compare(String object1, String object2) {
+                    return extractInt(object1) - extractInt(object2);
+                }
+
+                int extractInt(String s) {
+                    String num = s.replaceAll("\\D", "");
+                    // return 0 if no digits found
+                    return num.isEmpty() ? 0 : Integer.parseInt(num);
+
+
+
+                }
+            });
+            for (int i = 0; i < fileName.length; i++) {
+                getActivity().getAssets().open("Quotes" + "/" + "Christmas" + "/" + fileName[i]);
+
+
+                String json = null;
+                InputStream is = getActivity().getAssets().open("Quotes" + "/" + "Christmas" + "/" + fileName[i]);
+
+                // The buffer length is available() and it is filled by one read() call, so the
+                // text is only what that read delivered.
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
+                json = new String(buffer, "UTF-8");
+                // Every file replaces the list instead of extending it, so only the last sorted
+                // file is kept; an empty folder gives an empty list, and JSON syntax errors fall
+                // outside the IOException catch.
+                arrayList_Quotes = new Gson().fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType());
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+
+    }
+
+
+}
