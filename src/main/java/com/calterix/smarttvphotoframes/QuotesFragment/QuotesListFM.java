@@ -108,7 +108,7 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
      * Fragments and titles are kept in two parallel lists filled together by addFragment, so the
      * same index gives a page and its title.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    protected class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -137,12 +137,15 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
         }
     }
 
-    private void setupViewPager(ViewPager viewPager) {
+    protected void setupViewPager(ViewPager viewPager) {
         // The child manager keeps these pages tied to this dialog's lifecycle.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new Birthday_Quotes(), "HAPPY BIRTHDAY");
         adapter.addFragment(new Anniversary_Quotes(), "ANNIVERSARY");
         adapter.addFragment(new Love_Quotes(), "LOVE");
+        adapter.addFragment(new Christmas_Quotes(), "CHRISTMAS");
+        adapter.addFragment(new Diwali_Quotes(), "DIWALI");
+        adapter.addFragment(new Valentine_Quotes(), "VALENTINE");
         viewPager.setAdapter(adapter);
     }
 
