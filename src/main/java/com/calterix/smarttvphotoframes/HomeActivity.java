@@ -10,12 +10,13 @@ import android.widget.Button;
 
 import com.calterix.smarttvphotoframes.Adapter_List.SelectFrameAdapter;
 import com.calterix.smarttvphotoframes.Class.FramesClass;
+import com.calterix.smarttvphotoframes.RecyclerItemClick.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher: shows the 27 frame thumbnails and opens My Creation.
+ * The launcher: shows the 27 frame thumbnails; a tap opens the editor on that frame. Also opens My Creation.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -34,6 +35,14 @@ public class HomeActivity extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.FramesRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new SelectFrameAdapter(this, albumList));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(HomeActivity.this, Photo_Edit_Activity.class);
+                intent.putExtra("index", String.valueOf(position + 1));
+                startActivity(intent);
+            }
+        }));
 
         Button myCreation = (Button) findViewById(R.id.MyCreationClick);
         myCreation.setTypeface(FontFactory.getFontRegular(this));
