@@ -4829,6 +4829,8 @@ startGame();
             recyclerviewFilter = (RecyclerView) dialogview.findViewById(R.id.recyclerviewFilter);
             FilterImageSeekBar = (VerticalSeekBar) dialogview.findViewById(R.id.FilterImageSeekBar);
             img_filter = (GPUImageView) dialogview.findViewById(R.id.gpuImageID);
+            // A new view starts unfiltered, so the first pick in this dialog always installs its filter.
+            mFilter = null;
             // The same bitmap is captured by the Back listener below, so cancelling hands back the
             // unfiltered input and not the render.
             img_filter.setImage(bitmapOutput);

@@ -35,6 +35,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 
 import org.junit.Test;
@@ -210,6 +211,10 @@ public class Photo_Edit_ActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.DeleteClick).getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(!filters.isShowing());
+
+        Dialog next = cropResult(editor);
+        tap((RecyclerView) next.findViewById(R.id.recyclerviewFilter), 1, 0);
+        assertTrue(((GPUImageView) next.findViewById(R.id.gpuImageID)).getFilter() instanceof GPUImageColorInvertFilter);
     }
 
     @Test
