@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -43,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -87,23 +91,34 @@ public class Photo_Edit_ActivityTest {
 
     /** uCrop hands back a small PNG written to the output Uri; returns the filter dialog it opens. */
     static Dialog cropResult(Photo_Edit_Activity editor) throws Exception {
+        return cropResult(editor, 40, 30, Color.TRANSPARENT);
+    }
+
+    /** uCrop hands back a PNG of that size and colour written to the output Uri; returns the filter dialog it opens. */
+    static Dialog cropResult(Photo_Edit_Activity editor, int width, int height, int color) throws Exception {
         File out = new File(editor.getCacheDir(), "SampleCropImage.png");
         FileOutputStream stream = new FileOutputStream(out);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.close();
         editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent()
                 .putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(out))
-                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 40).putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 30));
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, width).putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, height));
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
 
     /** Slot 1 tap, crop result, Back + Yes in the filter dialog: the photo goes into slot 1. */
     static ImageView fillSlot(Photo_Edit_Activity editor) throws Exception {
+        return fillSlot(editor, 40, 30, Color.TRANSPARENT);
+    }
+
+    static ImageView fillSlot(Photo_Edit_Activity editor, int width, int height, int color) throws Exception {
         shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageView slot = (ImageView) editor.findViewById(R.id.JsonImagePositionLayout).findViewById(1);
         slot.performClick();
-        cropResult(editor).findViewById(R.id.Back_ActivityFilter).performClick();
+        cropResult(editor, width, height, color).findViewById(R.id.Back_ActivityFilter).performClick();
         yes();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return slot;
@@ -253,12 +268,14 @@ public class Photo_Edit_ActivityTest {
         assertEquals(View.GONE, editor.findViewById(R.id.DeleteClick).getVisibility());
     }
 
+    /** Slot 1 of frame 1 lies at (220, 120) inside the frame's border; a crop 1024 px wide or more is decoded from its file. */
     @Test
-    public void saveAsksWhenEveryslotIsFilledAndWritesTheFrame() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveAsksWhenEveryslotIsFilledAndWritesTheFrameWithThePhoto() throws Exception {
         Photo_Edit_Activity editor = open("1");
         editor.findViewById(R.id.Save_Card_Click).performClick();
         assertEquals("Please Selet Image", ShadowToast.getTextOfLatestToast());
-        fillSlot(editor);
+        fillSlot(editor, 1200, 800, Color.GREEN);
         editor.findViewById(R.id.Save_Card_Click).performClick();
         yes();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -267,6 +284,7 @@ public class Photo_Edit_ActivityTest {
         File saved = new File(share.getData().getPath());
         assertEquals(Environment.getExternalStoragePublicDirectory(editor.getString(R.string.Save_Path)), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".png") && saved.length() > 0);
+        assertEquals(Color.GREEN, BitmapFactory.decodeStream(new FileInputStream(saved)).getPixel(300, 200));
     }
 
     @Test
