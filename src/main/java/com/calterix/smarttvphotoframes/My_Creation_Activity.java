@@ -262,6 +262,7 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             // full bitmap. This runs only after images.size() > 0 was checked, so files[0] exists
             // here.
             bitmapSaved= BitmapDecoder.from(files[0].getPath()).decode();
+            imageUri = Uri.fromFile(files[0]);
             LoadImageToScrollView(infos);
 
             scrollGalleryView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -276,6 +277,10 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
                         Pos = i - 1;
                         File imagefile = new File(images.get(Pos));
                         imageUri = Uri.fromFile(imagefile);
+                    }
+                    else
+                    {
+                        imageUri = Uri.fromFile(files[0]);
                     }
                 }
                 @Override

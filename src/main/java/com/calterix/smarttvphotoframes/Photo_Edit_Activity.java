@@ -200,8 +200,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private RecyclerViewAdapter adapterfilter;
     private List<FilterStringClass> arrayList_filter;
   /**
-   * Holds the asset stream most recently opened by the overlay click handler; each pick replaces
-   * it.
+   * Holds the asset stream most recently opened by the overlay click handler, which closes it once
+   * decoded.
    */
     private InputStream IStream_frames;
     /**
@@ -409,7 +409,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     UCropView uCropView;
     /**
      * Parent for every text bubble added by Add_TEXT_EDITTEXT; being static, it is shared across
-     * instances and outlives any single activity object.
+     * instances until onDestroy lets go of it.
      */
     /**
      * Container that sticker views are added to and removed from. It is static, so it is shared by
@@ -1130,17 +1130,16 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         }
                     }
                     // After the shift, a progress above 50 stays positive and skips the branch
-                    // below. Exactly 50 becomes 0 and matches neither branch, so X_Value and the
-                    // tint keep their previous state. For example, progress 30 gives -20 and
-                    // enters the branch.
+                    // below. Exactly 50 becomes 0 and enters it, so the offset goes back to 0.
+                    // For example, progress 30 gives -20 and enters the branch.
                     progress = progress - 50;
-                    if (progress < 0) {
+                    if (progress <= 0) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             text_size_seekbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                             text_size_seekbar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                         }
                         // A negative offset moves the shadow the other way, and the bar is tinted
-                        // white to mark that side of the midpoint.
+                        // white to mark that side of the midpoint or the midpoint itself.
                         X_Value = progress;
                         if (mCurrentEditTextView != null) {
                             if (mCurrentEditTextView.getInEdit()) {
@@ -1167,7 +1166,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
     /**
      * Uses the same mapping around 50 as the X handler, but writes Y_Value. For example, progress
-     * 80 gives 30 and progress 10 gives -40; progress 50 leaves Y_Value as it was.
+     * 80 gives 30, progress 10 gives -40 and progress 50 gives 0.
      */
     private void Y_Position_Seekar_Method(final VerticalSeekBar text_size_seekbar) throws Exception {
         try {
@@ -1191,7 +1190,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             }
                         }
                         progress = progress - 50;
-                        if (progress < 0) {
+                        if (progress <= 0) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 text_size_seekbar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
                                 text_size_seekbar.setThumbTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
@@ -1199,7 +1198,11 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
                             Y_Value = progress;
                             if (mCurrentEditTextView != null) {
-                                mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                if (mCurrentEditTextView.getInEdit()) {
+                                    mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                } else {
+                                    Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     } catch (Resources.NotFoundException e) {
@@ -3342,7 +3345,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
                     ColorListLayoutGone();
 
-                    OverlaySeekbarLayoutGone();
+                    if (OverlayImageLayout.getVisibility() != View.VISIBLE) {
+                        OverlaySeekbarLayoutGone();
+                    }
 
                 } catch (Resources.NotFoundException r1) {
                     r1.printStackTrace();
@@ -3385,19 +3390,20 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * The fragment is created one second later, and the progress dialog stays up for that second
      * until the posted Runnable hides it. The try block only covers posting; the Runnable body
-     * runs later on the Handler's looper, outside this catch.
+     * runs later on the Handler's looper, outside this catch. If the user has left by then, the
+     * list is added without its saved state and shows when he comes back.
      */
     private void ShowStickerList()
     {
         try {
             showProgressDialog();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                         StickerImageFM newFragment = new StickerImageFM();
                         newFragment.setStyle(DialogFragment.STYLE_NORMAL,android.R.style.Theme_Translucent_NoTitleBar);
-                        newFragment.show(fragmentManager,getResources().getString(R.string.fmSticker));
+                        fragmentManager.beginTransaction().add(newFragment, getResources().getString(R.string.fmSticker)).commitAllowingStateLoss();
                     hideProgressDialog();
                 }
             }, 1000);
@@ -3751,6 +3757,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         try {
                                 IStream_frames = getAssets().open("OverlayImage/"+"Overlay"+TempPosition+".jpg");
                                 Drawable d = Drawable.createFromStream(IStream_frames, null);
+                                IStream_frames.close();
                                 OverlayImageView.setImageDrawable(d);
                                 // The seekbar progress is used directly as image alpha on the
                                 // 0–255 scale, with a floor of 30: progress 80 gives alpha 80, and
@@ -3917,6 +3924,27 @@ startGame();
         super.onPause();
     }
 
+    /**
+     * Drops the loaders and ads still queued on handler. While the static views are this
+     * activity's own, it lets go of them, so that they do not keep it alive after it ends.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (Frames_layout_View == findViewById(R.id.Frames_layout_View)) {
+            Frames_layout_View = null;
+            AddTextlayout = null;
+            StickerOpacitylayout = null;
+            QuotesClick = null;
+            AddStickerClick = null;
+            mCurrentView = null;
+            mCurrentEditTextView = null;
+            mBubbleInputDialog = null;
+            mViews.clear();
+            mViews_Image.clear();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Shows the interstitial only when one has finished loading. Otherwise it restarts the timer
@@ -4703,7 +4731,7 @@ startGame();
 
     /**
      * Loads the cropped image and hands it to FilterImage together with the bitmap's own width and
-     * height. A null output Uri shows a toast instead.
+     * height. A null output Uri, or an image that cannot be read, shows a toast instead.
      */
     private void handleCropResult(@NonNull Intent result) throws Exception {
         try {
@@ -4730,9 +4758,11 @@ startGame();
                     bitmap_cropped = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                 }
 
-                // A failed decode skips filtering and shows no message.
+                // A failed decode skips filtering and shows the same toast as a missing output.
                 if (bitmap_cropped != null) {
                     FilterImage(bitmap_cropped, bitmap_cropped.getWidth(), bitmap_cropped.getHeight());
+                } else {
+                    Toast.makeText(Photo_Edit_Activity.this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast toast = Toast.makeText(Photo_Edit_Activity.this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT);
@@ -4742,7 +4772,9 @@ startGame();
                 toast.show();
             }
         }catch (Exception e){
+            // A crop that cannot be read back, as with a small one that getBitmap fails to open.
             e.printStackTrace();
+            Toast.makeText(Photo_Edit_Activity.this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -5341,9 +5373,9 @@ startGame();
 
     /**
      * Writes the bitmap as PNG into the public directory named by R.string.Save_Path and asks the
-     * media scanner to index it. The file name is built from the timestamp only when addName is
-     * empty. Failures are rethrown as RuntimeException, and the finally block flushes and closes
-     * the stream, ignoring any close error.
+     * media scanner to index it. The file name is built from the timestamp when addName is empty,
+     * else from addName. Failures are rethrown as RuntimeException, and the finally block flushes
+     * and closes the stream, ignoring any close error.
      */
     public File bitmapConvertToFile(Bitmap bitmap, String addName) {
         time = System.currentTimeMillis();
@@ -5358,6 +5390,8 @@ startGame();
             }
             if (addName.equals("")) {
                 file = new File(filedirectory, time + ".png");
+            } else {
+                file = new File(filedirectory, addName + ".png");
             }
             writer = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, writer);
@@ -5442,8 +5476,14 @@ startGame();
         @Override
         protected void onPostExecute(Void args) {
             try {
+                // The asset was missing and the user has been sent home.
+                if (IStream_frames == null) {
+                    pDialog.dismiss();
+                    return;
+                }
 
                 Drawable d = Drawable.createFromStream(IStream_frames, null);
+                IStream_frames.close();
 
                 SelectedImageFrames.setImageDrawable(d);
 
@@ -5519,6 +5559,7 @@ startGame();
             try {
 
                 Drawable d = Drawable.createFromStream(IStream_frames, null);
+                IStream_frames.close();
 
                 SelectedImageFrames.setImageDrawable(d);
 

@@ -46,6 +46,9 @@ public class My_Creation_ActivityTest {
         ViewPager pager = (ViewPager) gallery.getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
 
+        activity.findViewById(R.id.Click_More).performClick();
+        Intent first = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(dir.listFiles()[0]), first.getParcelableExtra(Intent.EXTRA_STREAM));
         pager.setCurrentItem(2);
         File selected = dir.listFiles()[1];
         activity.findViewById(R.id.Click_More).performClick();

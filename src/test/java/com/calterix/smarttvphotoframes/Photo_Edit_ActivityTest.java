@@ -20,8 +20,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -58,13 +60,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class Photo_Edit_ActivityTest {
 
-    /** Starts the editor as the app does, on a device that reports OpenGL ES 2.0, past its 1.5 s start-up delay. */
-    static Photo_Edit_Activity open(Intent intent) {
+    /** Starts the editor as the app does, on a device that reports OpenGL ES 2.0. */
+    static ActivityController<Photo_Edit_Activity> start(Intent intent) {
         ActivityController<Photo_Edit_Activity> controller = Robolectric.buildActivity(Photo_Edit_Activity.class, intent);
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) controller.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        controller.setup();
+        return controller.setup();
+    }
+
+    /** Starts the editor past its 1.5 s start-up delay. */
+    static Photo_Edit_Activity open(Intent intent) {
+        ActivityController<Photo_Edit_Activity> controller = start(intent);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -248,12 +255,40 @@ public class Photo_Edit_ActivityTest {
     }
 
     @Test
-    public void aCropErrorOrMissingOutputShowsItsToast() {
+    public void aCropErrorMissingOutputOrUnreadableCropShowsItsToast() {
         Photo_Edit_Activity editor = open("1");
         editor.onActivityResult(UCrop.REQUEST_CROP, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new Throwable("Crop failed")));
         assertEquals("Crop failed", ShadowToast.getTextOfLatestToast());
         editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
         assertEquals(editor.getString(R.string.toast_cannot_retrieve_cropped_image), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Uri missing = Uri.fromFile(new File(editor.getCacheDir(), "SampleCropImage.png"));
+        editor.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent()
+                .putExtra(UCrop.EXTRA_OUTPUT_URI, missing).putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 1200));
+        assertEquals(editor.getString(R.string.toast_cannot_retrieve_cropped_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStickerListDueAfterTheUserLeftShowsWhenHeComesBack() {
+        ActivityController<Photo_Edit_Activity> controller = start(new Intent().putExtra("index", "1"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        controller.get().findViewById(R.id.AddStickerClick).performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(controller.get().getString(R.string.fmSticker));
+        assertTrue(list.getDialog().isShowing());
+    }
+
+    @Test
+    public void anEditorClosedAtOnceStartsNoLoaderAndLetsGoOfItsViews() {
+        ActivityController<Photo_Edit_Activity> controller = start(new Intent().putExtra("index", "1"));
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(((RecyclerView) controller.get().findViewById(R.id.Backgroundrecycler_view)).getAdapter());
+        assertNull(Photo_Edit_Activity.Frames_layout_View);
     }
 
     @Test
