@@ -169,7 +169,7 @@ public class Anniversary_Quotes extends Fragment {
                 }
             });
             for (int i = 0; i < fileName.length; i++) {
-                getActivity().getAssets().open("Quotes" + "/" + "Anniversary" + "/" + fileName[i]);
+                getActivity().getAssets().open("Quotes" + "/" + "Anniversary" + "/" + fileName[i]).close();
 
 
                 String json = null;
@@ -182,10 +182,10 @@ public class Anniversary_Quotes extends Fragment {
                 is.read(buffer);
                 is.close();
                 json = new String(buffer, "UTF-8");
-                // Each pass replaces the list rather than adding to it, so only the last file in
-                // sorted order is shown; with no files the list stays empty, and malformed JSON
-                // throws a Gson exception that the IOException catch does not handle.
-                arrayList_Quotes = new Gson().fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType());
+                // Each pass adds the file's quotes to the list, in sorted file order; with no
+                // files the list stays empty, and malformed JSON throws a Gson exception that the
+                // IOException catch does not handle.
+                arrayList_Quotes.addAll(new Gson().<List<Read_Json_File_Quotes>>fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType()));
             }
 
         } catch (IOException e) {

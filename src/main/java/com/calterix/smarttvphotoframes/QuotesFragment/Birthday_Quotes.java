@@ -177,10 +177,10 @@ public class Birthday_Quotes extends Fragment {
                 is.read(buffer);
                 is.close();
                 json = new String(buffer, "UTF-8");
-                // Each pass overwrites the list, so only the last file after sorting survives; no
+                // Each pass adds the file's quotes after those of the files sorted before it; no
                 // files leaves it empty, and a Gson parse error is not an IOException and is not
                 // caught here.
-                arrayList_Quotes = new Gson().fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType());
+                arrayList_Quotes.addAll(new Gson().<List<Read_Json_File_Quotes>>fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType()));
             }
 
         } catch (IOException e) {

@@ -166,7 +166,7 @@ public class Christmas_Quotes extends Fragment {
                 }
             });
             for (int i = 0; i < fileName.length; i++) {
-                getActivity().getAssets().open("Quotes" + "/" + "Christmas" + "/" + fileName[i]);
+                getActivity().getAssets().open("Quotes" + "/" + "Christmas" + "/" + fileName[i]).close();
 
 
                 String json = null;
@@ -179,10 +179,9 @@ public class Christmas_Quotes extends Fragment {
                 is.read(buffer);
                 is.close();
                 json = new String(buffer, "UTF-8");
-                // Every file replaces the list instead of extending it, so only the last sorted
-                // file is kept; an empty folder gives an empty list, and JSON syntax errors fall
-                // outside the IOException catch.
-                arrayList_Quotes = new Gson().fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType());
+                // Every file extends the list, in sorted order; an empty folder gives an empty
+                // list, and JSON syntax errors fall outside the IOException catch.
+                arrayList_Quotes.addAll(new Gson().<List<Read_Json_File_Quotes>>fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {}.getType()));
             }
 
         } catch (IOException e) {

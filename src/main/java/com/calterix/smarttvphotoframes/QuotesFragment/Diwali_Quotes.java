@@ -172,6 +172,7 @@ public class Diwali_Quotes extends Fragment  {
             });
             for (int j = 0; j < myResournotsnewces.length; j++) {
                 inputStream = getActivity().getAssets().open("Quotes/Diwali/" + myResournotsnewces[j]);
+                inputStream.close();
 
                 String nameformorotherfolder = myResournotsnewces[j];
 
@@ -186,9 +187,8 @@ public class Diwali_Quotes extends Fragment  {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<Read_Json_File_Quotes>>() {
                 }.getType();
-                // Each file replaces the list instead of adding to it, so only the last file in
-                // sorted order is shown.
-                arrayList_Quotes = gson.fromJson(text, type);
+                // Each file adds its quotes to the list, in sorted order.
+                arrayList_Quotes.addAll(gson.<List<Read_Json_File_Quotes>>fromJson(text, type));
             }
         } catch (IOException e) {
             e.printStackTrace();

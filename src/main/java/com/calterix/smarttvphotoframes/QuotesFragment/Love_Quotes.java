@@ -166,6 +166,7 @@ public class Love_Quotes extends Fragment {
             });
             for (int j = 0; j < myResournotsnewces.length; j++) {
                 inputStream = getActivity().getAssets().open("Quotes/Love/" + myResournotsnewces[j]);
+                inputStream.close();
 
                 String nameformorotherfolder = myResournotsnewces[j];
 
@@ -180,8 +181,8 @@ public class Love_Quotes extends Fragment {
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<Read_Json_File_Quotes>>() {
                 }.getType();
-                // Assignment overwrites earlier files, so the last sorted file wins.
-                arrayList_Quotes = gson.fromJson(text, type);
+                // Each file adds its quotes after those of the earlier sorted files.
+                arrayList_Quotes.addAll(gson.<List<Read_Json_File_Quotes>>fromJson(text, type));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -139,8 +139,8 @@ public class Valentine_Quotes extends Fragment {
     }
 
     /**
-     * Each pass of the loop replaces arrayList_Quotes, so only the last file in sorted order ends
-     * up in the list. If listing or reading fails, the list stays empty rather than null.
+     * Each pass of the loop adds one file's quotes to arrayList_Quotes, in sorted file order. If
+     * listing or reading fails, the list keeps the quotes read so far, never null.
      */
     private void preparedata_sticker() {
 
@@ -167,8 +167,8 @@ public class Valentine_Quotes extends Fragment {
             });
 
             for (int i = 0; i < items.length; i++) {
-                // This opens the asset a second time and never reads or closes that stream.
-                getActivity().getAssets().open("Quotes/Valentine/" + items[i]);
+                // This opens the asset a second time and closes that stream unread.
+                getActivity().getAssets().open("Quotes/Valentine/" + items[i]).close();
                 String fileName = items[i];
                 InputStream is = getActivity().getAssets().open("Quotes/Valentine/" + fileName);
 
@@ -182,8 +182,8 @@ public class Valentine_Quotes extends Fragment {
                 String json = new String(buffer, "UTF-8");
 
 
-                arrayList_Quotes = new Gson().fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {
-                }.getType());
+                arrayList_Quotes.addAll(new Gson().<List<Read_Json_File_Quotes>>fromJson(json, new TypeToken<List<Read_Json_File_Quotes>>() {
+                }.getType()));
 
 
             }
