@@ -26,6 +26,7 @@ import com.calterix.smarttvphotoframes.StickerImage;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -174,9 +175,11 @@ public class AnniversaryFM extends Fragment {
 
             Drawable[] icons = new Drawable[items.length];
             for (int i = 0; i < items.length; i++) {
-                // The stream from open() is never closed here. createFromStream returns null if
+                // The stream from open() is closed once decoded. createFromStream returns null if
                 // the data cannot be decoded.
-                icons[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Anniversary/" + items[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Anniversary/" + items[i]);
+                icons[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage = new StickerImage();
                 stickerImage.setImage(icons[i]);
                 stickerImag.add(stickerImage);

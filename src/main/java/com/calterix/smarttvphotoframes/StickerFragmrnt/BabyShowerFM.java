@@ -26,6 +26,7 @@ import com.calterix.smarttvphotoframes.StickerImage;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -171,9 +172,11 @@ public class BabyShowerFM extends Fragment {
 
             Drawable[] icons = new Drawable[items.length];
             for (int i = 0; i < items.length; i++) {
-                // The asset stream is not closed. An undecodable file yields a null drawable,
-                // which fails later at the click cast.
-                icons[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/BabyShower/" + items[i]), null);
+                // The asset stream is closed once decoded. An undecodable file yields a null
+                // drawable, which fails later at the click cast.
+                InputStream stream = getResources().getAssets().open("Sticker/BabyShower/" + items[i]);
+                icons[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage = new StickerImage(icons[i]);
                 stickerImages.add(stickerImage);
             }

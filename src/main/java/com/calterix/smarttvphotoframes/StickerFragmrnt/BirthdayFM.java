@@ -193,6 +193,7 @@ public class BirthdayFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 InputStream open = getResources().getAssets().open("Sticker/Birthday/" + files[i]);
                 drawableArray[i] = Drawable.createFromStream(open, null);
+                open.close();
                 Birthdayclass imageModel = new Birthdayclass();
                 imageModel.setImage(drawableArray[i]);
                 stickerImages.add(imageModel);

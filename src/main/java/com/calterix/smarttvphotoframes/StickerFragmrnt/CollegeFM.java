@@ -194,6 +194,7 @@ public class CollegeFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 InputStream open = getResources().getAssets().open("Sticker/College/" + files[i]);
                 drawableArray[i] = Drawable.createFromStream(open, null);
+                open.close();
                 StickerImage imageModel = new StickerImage(drawableArray[i]);
                 stickerImagess.add(imageModel);
             }

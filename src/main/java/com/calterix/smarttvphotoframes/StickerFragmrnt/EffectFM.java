@@ -83,6 +83,7 @@ public class EffectFM extends Fragment {
                     // this numbering, otherwise a tap places a different image.
                     inputStream = getActivity().getAssets().open("StickerEffectImage/effect" + position + ".png");
                     Drawable d = Drawable.createFromStream(inputStream, null);
+                    inputStream.close();
                     // The cast assumes the effect file decodes to a BitmapDrawable.
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
 
@@ -191,6 +192,7 @@ public class EffectFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 InputStream open = getResources().getAssets().open("Sticker/Effect/" + files[i]);
                 drawableArray[i] = Drawable.createFromStream(open, null);
+                open.close();
                 StickerImage imageModel = new StickerImage();
                 imageModel.setImage(drawableArray[i]);
                 stickerImag.add(imageModel);

@@ -27,6 +27,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adapter;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -175,7 +176,9 @@ public class EngagementFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 // Each opened stream is passed straight to createFromStream; if open throws, the
                 // loop stops and the list keeps the images read so far.
-                drawBmp[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Engagement/"+files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Engagement/"+files[i]);
+                drawBmp[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage = new StickerImage();
                 stickerImage.setImage(drawBmp[i]);
                 stickerImages.add(stickerImage);

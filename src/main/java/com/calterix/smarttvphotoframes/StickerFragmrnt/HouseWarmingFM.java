@@ -31,6 +31,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adapter;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -173,7 +174,9 @@ public class HouseWarmingFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 // If open or decode throws an IOException, the loop ends and earlier images stay
                 // in the list.
-                drawBmp[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Housewarming/"+files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Housewarming/"+files[i]);
+                drawBmp[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage = new StickerImage();
                 stickerImage.setImage(drawBmp[i]);
                 stickerImages.add(stickerImage);

@@ -26,6 +26,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adaptersmall;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -157,7 +158,9 @@ public class NatureFM extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 // An IOException on one file stops the loop and leaves the earlier images in
                 // place.
-                drawBmp[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/smile/"+files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/smile/"+files[i]);
+                drawBmp[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage = new StickerImage();
                 stickerImage.setImage(drawBmp[i]);
                 stickerImages.add(stickerImage);

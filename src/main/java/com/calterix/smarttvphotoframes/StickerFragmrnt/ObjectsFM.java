@@ -26,6 +26,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adaptersmall;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -253,7 +254,9 @@ public class ObjectsFM extends Fragment {
             {
                 // Decodes each file in sorted order, so grid positions follow the numeric file
                 // order.
-                drawables[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Love/" + files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Love/" + files[i]);
+                drawables[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage=new StickerImage();
                 stickerImage.setImage(drawables[i]);
                 stickerImages.add(stickerImage);

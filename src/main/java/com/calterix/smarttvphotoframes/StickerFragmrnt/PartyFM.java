@@ -27,6 +27,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adapter;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -248,7 +249,9 @@ public class PartyFM extends Fragment {
             for ( int i = 0; i < files.length ; ++i)
             {
                 // The path and the folder listed above must name the same folder.
-                drawables[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Party/" + files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Party/" + files[i]);
+                drawables[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage=new StickerImage();
                 stickerImage.setImage(drawables[i]);
                 stickerImages.add(stickerImage);

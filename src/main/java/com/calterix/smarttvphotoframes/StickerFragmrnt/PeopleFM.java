@@ -31,6 +31,7 @@ import com.calterix.smarttvphotoframes.StickerList_Adaptersmall;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -255,7 +256,9 @@ public class PeopleFM extends Fragment {
             for ( int i = 0; i < files.length ; ++i)
             {
                 // Must use the same folder that was listed above, or open fails.
-                drawables[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Tattoos/" + files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Tattoos/" + files[i]);
+                drawables[i] = Drawable.createFromStream(stream, null);
+                stream.close();
                 StickerImage stickerImage=new StickerImage();
                 stickerImage.setImage(drawables[i]);
                 stickerImages.add(stickerImage);

@@ -215,6 +215,7 @@ public class PlacesFM extends android.support.v4.app.Fragment {
                 // A null stream name is allowed; createFromStream returns null when the data
                 // cannot be decoded, and that null is stored as is.
                 stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                inputStream.close();
 
                 StickerImage StickerImages = new StickerImage();
 

@@ -195,6 +195,7 @@ public class SymbolsFM extends android.support.v4.app.Fragment {
                 // Returns null for undecodable data; that null is kept in the list and only fails
                 // once tapped.
                 stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                inputStream.close();
                 StickerImage StickerImages = new StickerImage();
                 StickerImages.setImage(stickerBitmap[i]);
                 stickerImages.add(StickerImages);

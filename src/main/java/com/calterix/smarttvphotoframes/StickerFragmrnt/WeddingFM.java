@@ -207,6 +207,7 @@ public class WeddingFM extends android.support.v4.app.Fragment {
 
                 // Undecodable data yields null, which is stored and only fails when tapped.
                 stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                inputStream.close();
 
                 StickerImage StickerImages = new StickerImage();
 

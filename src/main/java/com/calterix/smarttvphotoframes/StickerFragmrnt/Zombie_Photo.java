@@ -31,6 +31,7 @@ import com.calterix.smarttvphotoframes.StickerImage;
 import com.calterix.smarttvphotoframes.Sticker_Class.StickerView_Resize;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -184,7 +185,9 @@ public class Zombie_Photo extends Fragment {
             });
             Thumbnail = new Drawable[files.length];
             for (int i = 0; i < files.length; i++) {
-                Thumbnail[i] = Drawable.createFromStream(getResources().getAssets().open("Sticker/Zombie/" + files[i]), null);
+                InputStream stream = getResources().getAssets().open("Sticker/Zombie/" + files[i]);
+                Thumbnail[i] = Drawable.createFromStream(stream, null);
+                stream.close();
 
                 StickerImage mCategoryDetails = new StickerImage();
                 mCategoryDetails.setImage(Thumbnail[i]);
