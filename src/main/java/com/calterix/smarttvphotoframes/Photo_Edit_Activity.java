@@ -3931,6 +3931,7 @@ startGame();
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
         if (Frames_layout_View == findViewById(R.id.Frames_layout_View)) {
             Frames_layout_View = null;
             AddTextlayout = null;
@@ -3943,7 +3944,6 @@ startGame();
             mViews.clear();
             mViews_Image.clear();
         }
-        super.onDestroy();
     }
 
     /**
