@@ -46,13 +46,13 @@ public class Anniversary_Quotes extends Fragment {
         mViews = new ArrayList<View>();
         // Must run before the adapter is built, because the adapter receives the list reference as
         // it is at that moment.
-        preparedata_sticker();
-        RecyclerView Recycleview_background = view.findViewById(R.id.Recycleview_diwali);
-        Recycleview_background.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        Quotesadapter backgroundRecyclerAdapter = new Quotesadapter(getActivity(), arrayList_Quotes);
-        Recycleview_background.setAdapter(backgroundRecyclerAdapter);
-        backgroundRecyclerAdapter.notifyDataSetChanged();
-        Recycleview_background.addOnItemTouchListener(
+        loadQuotes();
+        RecyclerView recyclerView = view.findViewById(R.id.Recycleview_diwali);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        Quotesadapter adapter = new Quotesadapter(getActivity(), arrayList_Quotes);
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -131,10 +131,10 @@ public class Anniversary_Quotes extends Fragment {
      */
     public void ExitFragment() {
         try {
-            Fragment fmsticker = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.fmQuotes));
-            if (fmsticker != null) {
+            Fragment fragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.fmQuotes));
+            if (fragment != null) {
                 Photo_Edit_Activity.QuotesClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment dialogFragment = (DialogFragment) fmsticker;
+                DialogFragment dialogFragment = (DialogFragment) fragment;
                 dialogFragment.dismiss();
             }
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class Anniversary_Quotes extends Fragment {
     }
 
 
-    private void preparedata_sticker() {
+    private void loadQuotes() {
 
         arrayList_Quotes = new ArrayList<Read_Json_File_Quotes>();
         try {

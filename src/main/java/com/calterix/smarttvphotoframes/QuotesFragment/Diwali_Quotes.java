@@ -51,7 +51,7 @@ public class Diwali_Quotes extends Fragment  {
 
         // Must run before the adapter is built, since the adapter is handed whatever list this
         // call leaves in arrayList_Quotes.
-        preparedata_sticker();
+        loadQuotes();
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.Recycleview_diwali);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -63,17 +63,17 @@ public class Diwali_Quotes extends Fragment  {
             public void onItemClick(View view, final int position) {
                 // position indexes the same list the adapter was given, so the tapped row maps
                 // straight to its quote text.
-                String Path_Image = arrayList_Quotes.get(position).getQuotes();
-                BubbleTextView mCurrentView = new BubbleTextView(getActivity(), Path_Image, Photo_Edit_Activity.defaultColor, position);
-                mCurrentView.setImageResource(Photo_Edit_Activity.TransparntImageid);
+                String quote = arrayList_Quotes.get(position).getQuotes();
+                BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), quote, Photo_Edit_Activity.defaultColor, position);
+                bubbleTextView.setImageResource(Photo_Edit_Activity.TransparntImageid);
 
-                mCurrentView.setOperationListener(new BubbleTextView.OperationListener() {
+                bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
                     public void onDeleteClick() {
-                        // The anonymous listener refers to mCurrentView from the enclosing click
+                        // The anonymous listener refers to bubbleTextView from the enclosing click
                         // handler, so each sticker's delete removes exactly that sticker from both
                         // mViews and the frame layout.
-                        mViews.remove(mCurrentView);
-                        Photo_Edit_Activity.Frames_layout_View.removeView(mCurrentView);
+                        mViews.remove(bubbleTextView);
+                        Photo_Edit_Activity.Frames_layout_View.removeView(bubbleTextView);
                     }
 
                     public void onEdit(BubbleTextView editTextView) {
@@ -99,13 +99,13 @@ public class Diwali_Quotes extends Fragment  {
 
                 // MATCH_PARENT lets the sticker span the whole frame layout, so it can be dragged
                 // anywhere inside it.
-                RelativeLayout.LayoutParams laymentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                Photo_Edit_Activity.Frames_layout_View.addView(mCurrentView, laymentParams);
-                mCurrentView.getTag(position);
-                mViews.add(mCurrentView);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                Photo_Edit_Activity.Frames_layout_View.addView(bubbleTextView, layoutParams);
+                bubbleTextView.getTag(position);
+                mViews.add(bubbleTextView);
                 // Selecting the new sticker also closes the quotes dialog through ExitFragment, so
                 // each tap adds one sticker and dismisses the picker.
-                setCurrentEdit(mCurrentView);
+                setCurrentEdit(bubbleTextView);
 
             }
         }));
@@ -150,13 +150,13 @@ public class Diwali_Quotes extends Fragment  {
     }
 
 
-    private void preparedata_sticker() {
+    private void loadQuotes() {
         arrayList_Quotes = new ArrayList<>();
         try {
             // The sort is done through Arrays.asList, which writes through to the array, so the
             // loop below sees the numerically sorted names.
-            String[] myResournotsnewces = getResources().getAssets().list("Quotes/Diwali");
-            List<String> ruleList = Arrays.asList(myResournotsnewces);
+            String[] fileNames = getResources().getAssets().list("Quotes/Diwali");
+            List<String> ruleList = Arrays.asList(fileNames);
             Collections.sort(ruleList, new Comparator<String>() {
                 public int compare(String o1, String o2) {
                     return extractInt(o1) - extractInt(o2);
@@ -170,13 +170,13 @@ public class Diwali_Quotes extends Fragment  {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            for (int j = 0; j < myResournotsnewces.length; j++) {
-                inputStream = getActivity().getAssets().open("Quotes/Diwali/" + myResournotsnewces[j]);
+            for (int j = 0; j < fileNames.length; j++) {
+                inputStream = getActivity().getAssets().open("Quotes/Diwali/" + fileNames[j]);
                 inputStream.close();
 
-                String nameformorotherfolder = myResournotsnewces[j];
+                String fileName = fileNames[j];
 
-                InputStream input = getActivity().getAssets().open("Quotes/Diwali/" + nameformorotherfolder);
+                InputStream input = getActivity().getAssets().open("Quotes/Diwali/" + fileName);
                 // Assumes available() gives the whole asset size, so a single read fills the
                 // buffer.
                 int size = input.available();

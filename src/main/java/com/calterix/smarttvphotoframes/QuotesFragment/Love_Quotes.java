@@ -54,7 +54,7 @@ public class Love_Quotes extends Fragment {
 
         // Runs before the adapter is created, because the adapter is bound to the list reference
         // this sets.
-        preparedata_sticker();
+        loadQuotes();
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.Recycleview_diwali);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         Quotesadapter rcAdapter = new Quotesadapter(getActivity(), arrayList_Quotes);
@@ -64,16 +64,16 @@ public class Love_Quotes extends Fragment {
             @Override
             public void onItemClick(View view, final int position) {
                 // position comes from the RecyclerView row, matching an index in arrayList_Quotes.
-                String Path_Image = arrayList_Quotes.get(position).getQuotes();
-                BubbleTextView mCurrentView = new BubbleTextView(getActivity(), Path_Image, Photo_Edit_Activity.defaultColor, position);
-                mCurrentView.setImageResource(Photo_Edit_Activity.TransparntImageid);
+                String quote = arrayList_Quotes.get(position).getQuotes();
+                BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), quote, Photo_Edit_Activity.defaultColor, position);
+                bubbleTextView.setImageResource(Photo_Edit_Activity.TransparntImageid);
 
-                mCurrentView.setOperationListener(new BubbleTextView.OperationListener() {
+                bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
                     public void onDeleteClick() {
-                        // Captured mCurrentView ties this delete action to the one sticker it was
+                        // Captured bubbleTextView ties this delete action to the one sticker it was
                         // made for.
-                        mViews.remove(mCurrentView);
-                        Photo_Edit_Activity.Frames_layout_View.removeView(mCurrentView);
+                        mViews.remove(bubbleTextView);
+                        Photo_Edit_Activity.Frames_layout_View.removeView(bubbleTextView);
                     }
 
                     public void onEdit(BubbleTextView editTextView) {
@@ -98,12 +98,12 @@ public class Love_Quotes extends Fragment {
                 });
 
                 // Filling the parent lets the sticker move over the whole frame area.
-                RelativeLayout.LayoutParams laymentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                Photo_Edit_Activity.Frames_layout_View.addView(mCurrentView, laymentParams);
-                mCurrentView.getTag(position);
-                mViews.add(mCurrentView);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                Photo_Edit_Activity.Frames_layout_View.addView(bubbleTextView, layoutParams);
+                bubbleTextView.getTag(position);
+                mViews.add(bubbleTextView);
                 // Makes the new sticker the edited one and then dismisses the quotes dialog.
-                setCurrentEdit(mCurrentView);
+                setCurrentEdit(bubbleTextView);
 
             }
         }));
@@ -145,13 +145,13 @@ public class Love_Quotes extends Fragment {
     }
 
 
-    private void preparedata_sticker() {
+    private void loadQuotes() {
         arrayList_Quotes = new ArrayList<>();
         try {
-            String[] myResournotsnewces = getResources().getAssets().list("Quotes/Love");
-            // Arrays.asList is backed by the array, so sorting it reorders myResournotsnewces
+            String[] fileNames = getResources().getAssets().list("Quotes/Love");
+            // Arrays.asList is backed by the array, so sorting it reorders fileNames
             // itself.
-            List<String> ruleList = Arrays.asList(myResournotsnewces);
+            List<String> ruleList = Arrays.asList(fileNames);
             Collections.sort(ruleList, new Comparator<String>() {
                 public int compare(String o1, String o2) {
                     return extractInt(o1) - extractInt(o2);
@@ -164,13 +164,13 @@ public class Love_Quotes extends Fragment {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            for (int j = 0; j < myResournotsnewces.length; j++) {
-                inputStream = getActivity().getAssets().open("Quotes/Love/" + myResournotsnewces[j]);
+            for (int j = 0; j < fileNames.length; j++) {
+                inputStream = getActivity().getAssets().open("Quotes/Love/" + fileNames[j]);
                 inputStream.close();
 
-                String nameformorotherfolder = myResournotsnewces[j];
+                String fileName = fileNames[j];
 
-                InputStream input = getActivity().getAssets().open("Quotes/Love/" + nameformorotherfolder);
+                InputStream input = getActivity().getAssets().open("Quotes/Love/" + fileName);
                 // One read() into an available()-sized buffer assumes the asset is readable all at
                 // once.
                 int size = input.available();

@@ -33,7 +33,7 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
      * Dialog hosting the quote category tabs; it is found by the fmQuotes tag by the closing code
      * in its child pages.
      */
-    private View view_fragmrnt;
+    private View rootView;
     List<StickerImage> items;
     LinearLayout CloseFM, Done_FM;
     private TextView QuotesFMTV;
@@ -62,18 +62,18 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        view_fragmrnt = inflater.inflate(R.layout.quotesimagelist, container);
+        rootView = inflater.inflate(R.layout.quotesimagelist, container);
         this.items = new ArrayList<StickerImage>();
 
-        QuotesFMTV = (TextView) view_fragmrnt.findViewById(R.id.QuotesFMTV);
+        QuotesFMTV = (TextView) rootView.findViewById(R.id.QuotesFMTV);
         QuotesFMTV.setTypeface(FontFactory.getFontRegular(getActivity()));
 
-        CloseFM = (LinearLayout) view_fragmrnt.findViewById(R.id.CloseFM);
-        Done_FM = (LinearLayout) view_fragmrnt.findViewById(R.id.Done_FM);
+        CloseFM = (LinearLayout) rootView.findViewById(R.id.CloseFM);
+        Done_FM = (LinearLayout) rootView.findViewById(R.id.Done_FM);
         Done_FM.setOnClickListener(this);
         CloseFM.setOnClickListener(this);
-        viewPager = (ViewPager) view_fragmrnt.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) view_fragmrnt.findViewById(R.id.tabs);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         // Linking before the adapter is set is fine; the TabLayout refills its tabs when the
         // pager's adapter is set.
         tabLayout.setupWithViewPager(viewPager);
@@ -82,7 +82,7 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
         // are built from the adapter.
         changeTabsFont();
 
-        return view_fragmrnt;
+        return rootView;
 
     }
 
@@ -177,9 +177,9 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
             Toast toast = Toast.makeText(getActivity(), "Thank You!", Toast.LENGTH_SHORT);
             // Assumes the default toast view is a LinearLayout whose first child is the text;
             // otherwise the cast throws and the toast is skipped.
-            LinearLayout toastLayout2 = (LinearLayout) toast.getView();
-            TextView toastTV2 = (TextView) toastLayout2.getChildAt(0);
-            toastTV2.setTypeface(FontFactory.getFontRegular(getActivity()));
+            LinearLayout toastLayout = (LinearLayout) toast.getView();
+            TextView toastTV = (TextView) toastLayout.getChildAt(0);
+            toastTV.setTypeface(FontFactory.getFontRegular(getActivity()));
             toast.show();
 
         } catch (Exception e) {

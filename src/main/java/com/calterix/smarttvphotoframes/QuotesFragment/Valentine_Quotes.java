@@ -42,7 +42,7 @@ public class Valentine_Quotes extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.quotesfm, container, false);
         mViews = new ArrayList<>();
-        preparedata_sticker();
+        loadQuotes();
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.Recycleview_diwali);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -55,8 +55,8 @@ public class Valentine_Quotes extends Fragment {
                     public void onItemClick(View view, final int position) {
                         // The position indexes arrayList_Quotes, the same list handed to the
                         // adapter, so the rows and the data stay aligned.
-                        String valuesetting = arrayList_Quotes.get(position).getQuotes();
-                        final BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), valuesetting, Photo_Edit_Activity.defaultColor, position);
+                        String quote = arrayList_Quotes.get(position).getQuotes();
+                        final BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), quote, Photo_Edit_Activity.defaultColor, position);
                         bubbleTextView.setImageResource(Photo_Edit_Activity.TransparntImageid);
                         bubbleTextView.setOperationListener(new BubbleTextView.OperationListener() {
 
@@ -142,7 +142,7 @@ public class Valentine_Quotes extends Fragment {
      * Each pass of the loop adds one file's quotes to arrayList_Quotes, in sorted file order. If
      * listing or reading fails, the list keeps the quotes read so far, never null.
      */
-    private void preparedata_sticker() {
+    private void loadQuotes() {
 
         arrayList_Quotes = new ArrayList<>();
         try {
