@@ -131,11 +131,10 @@ public class Anniversary_Quotes extends Fragment {
      */
     public void ExitFragment() {
         try {
-            Fragment fragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.fmQuotes));
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.fmQuotes));
             if (fragment != null) {
                 Photo_Edit_Activity.QuotesClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment dialogFragment = (DialogFragment) fragment;
-                dialogFragment.dismiss();
+                ((DialogFragment) fragment).dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class Diwali_Quotes extends Fragment  {
         // call leaves in arrayList_Quotes.
         loadQuotes();
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.Recycleview_diwali);
+        RecyclerView rv = view.findViewById(R.id.Recycleview_diwali);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         Quotesadapter rcAdapter = new Quotesadapter(getActivity(), arrayList_Quotes);
         rv.setAdapter(rcAdapter);

@@ -55,7 +55,7 @@ public class Love_Quotes extends Fragment {
         // Runs before the adapter is created, because the adapter is bound to the list reference
         // this sets.
         loadQuotes();
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.Recycleview_diwali);
+        RecyclerView rv = view.findViewById(R.id.Recycleview_diwali);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         Quotesadapter rcAdapter = new Quotesadapter(getActivity(), arrayList_Quotes);
         rv.setAdapter(rcAdapter);

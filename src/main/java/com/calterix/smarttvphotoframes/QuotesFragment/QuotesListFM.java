@@ -65,15 +65,15 @@ public class QuotesListFM extends DialogFragment implements View.OnClickListener
         rootView = inflater.inflate(R.layout.quotesimagelist, container);
         this.items = new ArrayList<StickerImage>();
 
-        QuotesFMTV = (TextView) rootView.findViewById(R.id.QuotesFMTV);
+        QuotesFMTV = rootView.findViewById(R.id.QuotesFMTV);
         QuotesFMTV.setTypeface(FontFactory.getFontRegular(getActivity()));
 
-        CloseFM = (LinearLayout) rootView.findViewById(R.id.CloseFM);
-        Done_FM = (LinearLayout) rootView.findViewById(R.id.Done_FM);
+        CloseFM = rootView.findViewById(R.id.CloseFM);
+        Done_FM = rootView.findViewById(R.id.Done_FM);
         Done_FM.setOnClickListener(this);
         CloseFM.setOnClickListener(this);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        tabLayout = rootView.findViewById(R.id.tabs);
         // Linking before the adapter is set is fine; the TabLayout refills its tabs when the
         // pager's adapter is set.
         tabLayout.setupWithViewPager(viewPager);

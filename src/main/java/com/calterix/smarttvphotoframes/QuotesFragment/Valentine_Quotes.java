@@ -43,7 +43,7 @@ public class Valentine_Quotes extends Fragment {
         View rootView = inflater.inflate(R.layout.quotesfm, container, false);
         mViews = new ArrayList<>();
         loadQuotes();
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.Recycleview_diwali);
+        RecyclerView recyclerView = rootView.findViewById(R.id.Recycleview_diwali);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         Quotesadapter adapter = new Quotesadapter(getActivity(), arrayList_Quotes);
@@ -129,8 +129,7 @@ public class Valentine_Quotes extends Fragment {
                 Photo_Edit_Activity.QuotesClick.setBackgroundColor(getResources().getColor(R.color.normal));
                 // The cast assumes the fragment found under this tag is a DialogFragment. If it is
                 // not, the ClassCastException is caught below.
-                DialogFragment df = (DialogFragment) fragment;
-                df.dismiss();
+                ((DialogFragment) fragment).dismiss();
 
             }
         } catch (Exception e) {
