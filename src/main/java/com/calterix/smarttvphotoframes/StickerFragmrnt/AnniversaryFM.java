@@ -72,11 +72,11 @@ public class AnniversaryFM extends Fragment {
                     public void onItemClick(View view, int position) {
                         // The cast assumes every asset decoded to a BitmapDrawable. A null image
                         // (an undecodable asset) would throw here.
-                        BitmapDrawable bitmap = (BitmapDrawable) stickerImag.get(position).getImage();
-                        Bitmap bitmap1 = bitmap.getBitmap();
-                        if (bitmap1 != null) {
+                        BitmapDrawable bitmapDrawable = (BitmapDrawable) stickerImag.get(position).getImage();
+                        Bitmap bitmap = bitmapDrawable.getBitmap();
+                        if (bitmap != null) {
                             final StickerView_Resize stickerView = new StickerView_Resize(getActivity());
-                            stickerView.setImageBitmap(bitmap1);
+                            stickerView.setImageBitmap(bitmap);
                             stickerView.setOperationListener(new StickerView_Resize.OperationListener() {
                                 @Override
                                 public void onDeleteClick() {

@@ -67,11 +67,11 @@ public class BabyShowerFM extends Fragment {
                     public void onItemClick(View view, int position) {
                         // Assumes each decoded asset is a BitmapDrawable; a null or other Drawable
                         // type throws here.
-                        BitmapDrawable bitmap = (BitmapDrawable) stickerImages.get(position).getImage();
-                        Bitmap bitmap1 = bitmap.getBitmap();
-                        if (bitmap1 != null) {
+                        BitmapDrawable bitmapDrawable = (BitmapDrawable) stickerImages.get(position).getImage();
+                        Bitmap bitmap = bitmapDrawable.getBitmap();
+                        if (bitmap != null) {
                             final StickerView_Resize stickerView = new StickerView_Resize(getActivity());
-                            stickerView.setImageBitmap(bitmap1);
+                            stickerView.setImageBitmap(bitmap);
                             stickerView.setOperationListener(new StickerView_Resize.OperationListener() {
                                 @Override
                                 public void onDeleteClick() {

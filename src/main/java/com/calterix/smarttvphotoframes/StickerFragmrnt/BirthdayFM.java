@@ -96,26 +96,26 @@ public class BirthdayFM extends Fragment {
                         }
 
                         @Override
-                        public void onEdit(StickerView_Resize stickerTextView) {
+                        public void onEdit(StickerView_Resize stickerView) {
                             // Only one sticker is in edit mode at a time. The previous one is
                             // switched off before the new one becomes current.
                             if (Photo_Edit_Activity.mCurrentView != null) {
                                 Photo_Edit_Activity.mCurrentView.setInEdit(false);
                             }
-                            Photo_Edit_Activity.mCurrentView = stickerTextView;
+                            Photo_Edit_Activity.mCurrentView = stickerView;
                             Photo_Edit_Activity.mCurrentView.setInEdit(true);
                         }
 
                         @Override
-                        public void onTop(StickerView_Resize stickerTextView) {
+                        public void onTop(StickerView_Resize stickerView) {
                             // Moves the sticker to the end of mViews only. The child order of
                             // Frames_layout_View is left unchanged here.
-                            int position = mViews.indexOf(stickerTextView);
+                            int position = mViews.indexOf(stickerView);
                             if (position == mViews.size() - 1) {
                                 return;
                             }
-                            StickerView_Resize stickerTextView2 = (StickerView_Resize) mViews.remove(position);
-                            mViews.add(mViews.size(), stickerTextView2);
+                            StickerView_Resize stickerTemp = (StickerView_Resize) mViews.remove(position);
+                            mViews.add(mViews.size(), stickerTemp);
                         }
                     });
                     // MATCH_PARENT gives each sticker view the full size of the frame layout.

@@ -96,26 +96,26 @@ public class CollegeFM extends Fragment {
                         }
 
                         @Override
-                        public void onEdit(StickerView_Resize stickerTextView) {
+                        public void onEdit(StickerView_Resize stickerView) {
                             // Clears the edit state of the current sticker so only one is in edit
                             // mode at a time.
                             if (Photo_Edit_Activity.mCurrentView != null) {
                                 Photo_Edit_Activity.mCurrentView.setInEdit(false);
                             }
-                            Photo_Edit_Activity.mCurrentView = stickerTextView;
+                            Photo_Edit_Activity.mCurrentView = stickerView;
                             Photo_Edit_Activity.mCurrentView.setInEdit(true);
                         }
 
                         @Override
-                        public void onTop(StickerView_Resize stickerTextView) {
+                        public void onTop(StickerView_Resize stickerView) {
                             // Reorders only this list. The drawing order inside Frames_layout_View
                             // is not changed here.
-                            int position = mViews.indexOf(stickerTextView);
+                            int position = mViews.indexOf(stickerView);
                             if (position == mViews.size() - 1) {
                                 return;
                             }
-                            StickerView_Resize stickerTextView2 = (StickerView_Resize) mViews.remove(position);
-                            mViews.add(mViews.size(), stickerTextView2);
+                            StickerView_Resize stickerTemp = (StickerView_Resize) mViews.remove(position);
+                            mViews.add(mViews.size(), stickerTemp);
                         }
                     });
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -98,24 +98,24 @@ public class EffectFM extends Fragment {
                             }
 
                             @Override
-                            public void onEdit(StickerView_Resize stickerTextView) {
+                            public void onEdit(StickerView_Resize stickerView) {
                                 if (Photo_Edit_Activity.mCurrentView != null) {
                                     Photo_Edit_Activity.mCurrentView.setInEdit(false);
                                 }
-                                Photo_Edit_Activity.mCurrentView = stickerTextView;
+                                Photo_Edit_Activity.mCurrentView = stickerView;
                                 Photo_Edit_Activity.mCurrentView.setInEdit(true);
                             }
 
                             @Override
-                            public void onTop(StickerView_Resize stickerTextView) {
+                            public void onTop(StickerView_Resize stickerView) {
                                 // Changes the order of mViews only. The layout's child order stays
                                 // as it was.
-                                int position = mViews.indexOf(stickerTextView);
+                                int position = mViews.indexOf(stickerView);
                                 if (position == mViews.size() - 1) {
                                     return;
                                 }
-                                StickerView_Resize stickerTextView2 = (StickerView_Resize) mViews.remove(position);
-                                mViews.add(mViews.size(), stickerTextView2);
+                                StickerView_Resize stickerTemp = (StickerView_Resize) mViews.remove(position);
+                                mViews.add(mViews.size(), stickerTemp);
                             }
                         });
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

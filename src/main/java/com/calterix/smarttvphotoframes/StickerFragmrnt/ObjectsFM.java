@@ -202,11 +202,11 @@ public class ObjectsFM extends Fragment {
      */
     public void ExitFragment(){
         try {
-            FragmentManager manager1 = getActivity().getSupportFragmentManager();
-            Fragment addHomeFragment = manager1.findFragmentByTag(getResources().getString(R.string.fmSticker));
-            if (addHomeFragment != null) {
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            Fragment fragment = fragmentManager.findFragmentByTag(getResources().getString(R.string.fmSticker));
+            if (fragment != null) {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment df = (DialogFragment) addHomeFragment;
+                DialogFragment df = (DialogFragment) fragment;
                 df.dismiss();
             }
         }catch (Exception e){

@@ -200,16 +200,16 @@ public class PeopleFM extends Fragment {
      */
     public void ExitFragment(){
         try {
-            FragmentManager manager1 = getActivity().getSupportFragmentManager();
-            Fragment addHomeFragment = manager1.findFragmentByTag(getResources().getString(R.string.fmSticker));
-            if (addHomeFragment != null) {
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            Fragment fragment = fragmentManager.findFragmentByTag(getResources().getString(R.string.fmSticker));
+            if (fragment != null) {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment df = (DialogFragment) addHomeFragment;
+                DialogFragment df = (DialogFragment) fragment;
                 df.dismiss();
                 Toast toast=Toast.makeText(getActivity(), "Thank You!", Toast.LENGTH_SHORT);
-                TextView t1=(TextView)((LinearLayout)toast.getView()).getChildAt(0);
+                TextView toastTextView=(TextView)((LinearLayout)toast.getView()).getChildAt(0);
                 Typeface fontRegular= FontFactory.getFontRegular(getActivity());
-                t1.setTypeface(fontRegular);
+                toastTextView.setTypeface(fontRegular);
                 toast.show();
             }
         }catch (Exception e){

@@ -206,7 +206,7 @@ public class PlacesFM extends android.support.v4.app.Fragment {
                 }
             });
 
-            Drawable[] stickerBitmap = new Drawable[file_list.length];
+            Drawable[] drawables = new Drawable[file_list.length];
 
             for (int i=0; i<file_list.length; i++)
             {
@@ -214,14 +214,14 @@ public class PlacesFM extends android.support.v4.app.Fragment {
 
                 // A null stream name is allowed; createFromStream returns null when the data
                 // cannot be decoded, and that null is stored as is.
-                stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                drawables[i] = Drawable.createFromStream(inputStream,null);
                 inputStream.close();
 
-                StickerImage StickerImages = new StickerImage();
+                StickerImage stickerImage = new StickerImage();
 
-                StickerImages.setImage(stickerBitmap[i]);
+                stickerImage.setImage(drawables[i]);
 
-                stickerImages.add(StickerImages);
+                stickerImages.add(stickerImage);
             }
 
         } catch (IOException e)

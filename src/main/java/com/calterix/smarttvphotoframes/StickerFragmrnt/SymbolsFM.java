@@ -188,17 +188,17 @@ public class SymbolsFM extends android.support.v4.app.Fragment {
                     return num.isEmpty() ? 0 : Integer.parseInt(num);
                 }
             });
-            Drawable[] stickerBitmap = new Drawable[file_list.length];
+            Drawable[] drawables = new Drawable[file_list.length];
             for (int i=0; i<file_list.length; i++)
             {
                 InputStream inputStream = getResources().getAssets().open("Sticker/Symbols/"+file_list[i]);
                 // Returns null for undecodable data; that null is kept in the list and only fails
                 // once tapped.
-                stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                drawables[i] = Drawable.createFromStream(inputStream,null);
                 inputStream.close();
-                StickerImage StickerImages = new StickerImage();
-                StickerImages.setImage(stickerBitmap[i]);
-                stickerImages.add(StickerImages);
+                StickerImage stickerImage = new StickerImage();
+                stickerImage.setImage(drawables[i]);
+                stickerImages.add(stickerImage);
             }
         } catch (IOException e)
         {

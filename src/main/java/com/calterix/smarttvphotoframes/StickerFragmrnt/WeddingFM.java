@@ -199,21 +199,21 @@ public class WeddingFM extends android.support.v4.app.Fragment {
                 }
             });
 
-            Drawable[] stickerBitmap = new Drawable[file_list.length];
+            Drawable[] drawables = new Drawable[file_list.length];
 
             for (int i=0; i<file_list.length; i++)
             {
                 InputStream inputStream = getResources().getAssets().open("Sticker/Wedding/"+file_list[i]);
 
                 // Undecodable data yields null, which is stored and only fails when tapped.
-                stickerBitmap[i] = Drawable.createFromStream(inputStream,null);
+                drawables[i] = Drawable.createFromStream(inputStream,null);
                 inputStream.close();
 
-                StickerImage StickerImages = new StickerImage();
+                StickerImage stickerImage = new StickerImage();
 
-                StickerImages.setImage(stickerBitmap[i]);
+                stickerImage.setImage(drawables[i]);
 
-                stickerImages.add(StickerImages);
+                stickerImages.add(stickerImage);
             }
 
         } catch (IOException e)

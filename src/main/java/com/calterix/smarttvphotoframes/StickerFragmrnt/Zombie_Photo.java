@@ -70,14 +70,14 @@ public class Zombie_Photo extends Fragment {
                 // position indexes stickerImag, which is the same list handed to the adapter, so
                 // grid positions and sticker entries stay aligned as long as neither list is
                 // changed separately.
-                Drawable mDrawable = stickerImag.get(position).getImage();
+                Drawable drawable = stickerImag.get(position).getImage();
                 // The cast assumes every asset decoded to a BitmapDrawable; a null drawable from a
                 // failed decode would throw here before the null check below.
-                Bitmap StcckerImgBitmap = ((BitmapDrawable) mDrawable).getBitmap();
-                if (StcckerImgBitmap != null) {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                if (bitmap != null) {
                     final StickerView_Resize stickerViewResize = new StickerView_Resize(getActivity());
 
-                    stickerViewResize.setImageBitmap(StcckerImgBitmap);
+                    stickerViewResize.setImageBitmap(bitmap);
                     stickerViewResize.setOperationListener(new StickerView_Resize.OperationListener() {
                         @Override
                         public void onDeleteClick() {
@@ -88,13 +88,13 @@ public class Zombie_Photo extends Fragment {
                         }
 
                         @Override
-                        public void onEdit(StickerView_Resize mCurrentView) {
+                        public void onEdit(StickerView_Resize stickerView) {
                             // Only one sticker may be in edit mode at a time, so the previous one
                             // is cleared before the new one takes over.
                             if (Photo_Edit_Activity.mCurrentView != null) {
                                 Photo_Edit_Activity.mCurrentView.setInEdit(false);
                             }
-                            Photo_Edit_Activity.mCurrentView = mCurrentView;
+                            Photo_Edit_Activity.mCurrentView = stickerView;
                             Photo_Edit_Activity.mCurrentView.setInEdit(true);
                         }
 
@@ -189,9 +189,9 @@ public class Zombie_Photo extends Fragment {
                 Thumbnail[i] = Drawable.createFromStream(stream, null);
                 stream.close();
 
-                StickerImage mCategoryDetails = new StickerImage();
-                mCategoryDetails.setImage(Thumbnail[i]);
-                stickerImag.add(mCategoryDetails);
+                StickerImage stickerImage = new StickerImage();
+                stickerImage.setImage(Thumbnail[i]);
+                stickerImag.add(stickerImage);
             }
         } catch (IOException e) {
             e.printStackTrace();
