@@ -52,7 +52,7 @@ public class AnniversaryFM extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<>();
-        StickerRecyclerView = (RecyclerView) rootView.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = rootView.findViewById(R.id.StickerRecyclerView);
         adapter = new AnniversaryAdapter(getActivity(), getImageToAssetsFile());
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 4);
         StickerRecyclerView.setLayoutManager(mLayoutManager);
@@ -137,8 +137,7 @@ public class AnniversaryFM extends Fragment {
                     findFragmentByTag(getResources().getString(R.string.fmSticker));
             if (fragment != null) {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment df = (DialogFragment) fragment;
-                df.dismiss();
+                ((DialogFragment) fragment).dismiss();
 
             }
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class EngagementFM extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<View>();
-        StickerRecyclerView = (RecyclerView) view.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = view.findViewById(R.id.StickerRecyclerView);
         // getImageToAssetsFile must run before any click, since onItemClick reads stickerImages by
         // the adapter position.
         adapter = new StickerList_Adapter(getActivity(), getImageToAssetsFile());
@@ -192,8 +192,7 @@ public class EngagementFM extends Fragment {
     private int dpToPx(int dp) {
         Resources r = getResources();
         // For example, 10 dp at density 2.0 gives 20 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

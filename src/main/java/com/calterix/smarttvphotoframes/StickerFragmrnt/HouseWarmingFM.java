@@ -57,7 +57,7 @@ public class HouseWarmingFM extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<View>();
-        StickerRecyclerView = (RecyclerView) view.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = view.findViewById(R.id.StickerRecyclerView);
         // Fills stickerImages, which onItemClick later indexes by adapter position, so the load
         // must happen here.
         adapter = new StickerList_Adapter(getActivity(), getImageToAssetsFile());
@@ -189,8 +189,7 @@ public class HouseWarmingFM extends Fragment {
     }
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;

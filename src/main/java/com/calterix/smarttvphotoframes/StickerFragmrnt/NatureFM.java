@@ -52,7 +52,7 @@ public class NatureFM extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<View>();
-        StickerRecyclerView = (RecyclerView) view.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = view.findViewById(R.id.StickerRecyclerView);
         adapter = new StickerList_Adaptersmall(getActivity(), getImageToAssetsFile());
         // Column count here must match the spanCount given to the decoration, or the margins fall
         // out of line.
@@ -173,8 +173,7 @@ public class NatureFM extends Fragment {
     }
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
     public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -206,8 +206,7 @@ public class ObjectsFM extends Fragment {
             Fragment fragment = fragmentManager.findFragmentByTag(getResources().getString(R.string.fmSticker));
             if (fragment != null) {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment df = (DialogFragment) fragment;
-                df.dismiss();
+                ((DialogFragment) fragment).dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();

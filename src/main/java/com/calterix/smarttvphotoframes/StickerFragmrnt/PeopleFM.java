@@ -204,8 +204,7 @@ public class PeopleFM extends Fragment {
             Fragment fragment = fragmentManager.findFragmentByTag(getResources().getString(R.string.fmSticker));
             if (fragment != null) {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
-                DialogFragment df = (DialogFragment) fragment;
-                df.dismiss();
+                ((DialogFragment) fragment).dismiss();
                 Toast toast=Toast.makeText(getActivity(), "Thank You!", Toast.LENGTH_SHORT);
                 TextView toastTextView=(TextView)((LinearLayout)toast.getView()).getChildAt(0);
                 Typeface fontRegular= FontFactory.getFontRegular(getActivity());

@@ -56,7 +56,7 @@ public class PlacesFM extends android.support.v4.app.Fragment {
 
         mViews = new ArrayList<>();
 
-        StickerRecyclerView = (RecyclerView) rootView.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = rootView.findViewById(R.id.StickerRecyclerView);
         // Must run before the click listener is used, because getImageToAssetsFile fills
         // stickerImages, which onItemClick indexes by position.
         adapter = new StickerList_Adaptersmall(getActivity(), getImageToAssetsFile());
@@ -158,9 +158,7 @@ public class PlacesFM extends android.support.v4.app.Fragment {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
                 // Throws ClassCastException if the tagged fragment is not a DialogFragment; the
                 // catch below only prints it.
-                DialogFragment df = (DialogFragment) fm;
-
-                df.dismiss();
+                ((DialogFragment) fm).dismiss();
             }
         }catch (Exception e)
         {

@@ -52,7 +52,7 @@ public class SymbolsFM extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<>();
-        StickerRecyclerView = (RecyclerView) rootView.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = rootView.findViewById(R.id.StickerRecyclerView);
         // Fills stickerImages, which onItemClick later indexes by the tapped position, so it must
         // run before clicks are handled.
         adapter = new StickerList_Adaptersmall(getActivity(), getImageToAssetsFile());
@@ -150,8 +150,7 @@ public class SymbolsFM extends android.support.v4.app.Fragment {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
                 // A tagged fragment that is not a DialogFragment throws here and is only logged by
                 // the catch.
-                DialogFragment df = (DialogFragment) fm;
-                df.dismiss();
+                ((DialogFragment) fm).dismiss();
             }
         }catch (Exception e)
         {

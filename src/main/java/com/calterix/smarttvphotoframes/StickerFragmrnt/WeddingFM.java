@@ -56,7 +56,7 @@ public class WeddingFM extends android.support.v4.app.Fragment {
         View rootView = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
 
         mViews = new ArrayList<>();
-        StickerRecyclerView = (RecyclerView) rootView.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = rootView.findViewById(R.id.StickerRecyclerView);
         // Builds stickerImages, which onItemClick indexes by position, so it must come before
         // click handling.
         adapter = new StickerList_Adapterbackgroundcolor(getActivity(), getImageToAssetsFile());
@@ -155,9 +155,7 @@ public class WeddingFM extends android.support.v4.app.Fragment {
                 Photo_Edit_Activity.AddStickerClick.setBackgroundColor(getResources().getColor(R.color.normal));
                 // ClassCastException if the tagged fragment is not a DialogFragment; the catch
                 // only logs it.
-                DialogFragment df = (DialogFragment) fm;
-
-                df.dismiss();
+                ((DialogFragment) fm).dismiss();
             }
         }catch (Exception e)
         {

@@ -49,7 +49,7 @@ public class Zombie_Photo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stickerimagecomanfm, container, false);
         mViews = new ArrayList<>();
-        StickerRecyclerView = (RecyclerView) view.findViewById(R.id.StickerRecyclerView);
+        StickerRecyclerView = view.findViewById(R.id.StickerRecyclerView);
 
         adapter = new AnniversaryAdapter(getActivity(), getImageToAssetsFile());
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 4);
