@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calterix.smarttvphotoframes.Class.Font_Styles;
@@ -52,14 +53,13 @@ public class Font_List_Adapter extends RecyclerView.Adapter<RecyclerViewHolder>
     {
 
         // This lookup sits outside the try, so an invalid position throws and is not logged.
-        Font_Styles fontLists = arrayList.get(position);
+        Font_Styles fontStyle = arrayList.get(position);
         try
         {
-            holder.Font_Name_Set.setText(fontLists.getFont_Name());
-            holder.Font_Name_Set.setTypeface(fontLists.getFont_Style());
+            holder.Font_Name_Set.setText(fontStyle.getFont_Name());
+            holder.Font_Name_Set.setTypeface(fontStyle.getFont_Style());
             // Numbers are one-based, for example position 0 shows "1.".
-            String updatePosition = (position + 1)+".";
-            holder.Renk_Text_ID.setText(updatePosition);
+            holder.Renk_Text_ID.setText((position + 1)+".");
 
         } catch (Exception e)
         {
@@ -74,8 +74,7 @@ public class Font_List_Adapter extends RecyclerView.Adapter<RecyclerViewHolder>
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.font_style_list_adapter_file, parent, false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.font_style_list_adapter_file, parent, false);
+        return new RecyclerViewHolder(view);
     }
 }

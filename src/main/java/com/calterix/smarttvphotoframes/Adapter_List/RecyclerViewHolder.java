@@ -14,8 +14,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public RecyclerViewHolder(View view) {
         super(view);
-        Renk_Text_ID = (TextView)view.findViewById(R.id.Renk_Text_ID);
-        Font_Name_Set=(TextView)view.findViewById(R.id.Font_Name_Set);
+        Renk_Text_ID = view.findViewById(R.id.Renk_Text_ID);
+        Font_Name_Set=view.findViewById(R.id.Font_Name_Set);
     }
 
 }
