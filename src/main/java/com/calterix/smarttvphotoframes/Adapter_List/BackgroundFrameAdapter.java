@@ -53,7 +53,7 @@ public class BackgroundFrameAdapter extends RecyclerView.Adapter<BackgroundFrame
                     public void onClick(View v) {
                         // NO_POSITION (-1) means the holder is not bound to a row at the moment,
                         // so the click is ignored.
-                        if(getAdapterPosition()==-1){
+                        if(getAdapterPosition()==RecyclerView.NO_POSITION){
                             return;
                         }
                         // The old row is refreshed before the selection moves, so it loses its
@@ -74,7 +74,7 @@ public class BackgroundFrameAdapter extends RecyclerView.Adapter<BackgroundFrame
             SelectedBackId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getAdapterPosition()==-1){
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
                         return;
                     }
                     notifyItemChanged(selected_pos);
@@ -88,7 +88,7 @@ public class BackgroundFrameAdapter extends RecyclerView.Adapter<BackgroundFrame
             image_frames.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getAdapterPosition()==-1){
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
                         return;
                     }
                     notifyItemChanged(selected_pos);

@@ -59,7 +59,7 @@ public class OverlayFrameAdapter extends RecyclerView.Adapter<OverlayFrameAdapte
                         // -1 is RecyclerView.NO_POSITION, returned while the holder is being
                         // removed or before layout settles; acting on it would select a
                         // nonexistent row.
-                        if (getAdapterPosition() == -1) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
 
@@ -79,7 +79,7 @@ public class OverlayFrameAdapter extends RecyclerView.Adapter<OverlayFrameAdapte
             SelectedBackId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     notifyItemChanged(selected_pos);
@@ -92,7 +92,7 @@ public class OverlayFrameAdapter extends RecyclerView.Adapter<OverlayFrameAdapte
             image_frames.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     notifyItemChanged(selected_pos);
