@@ -25,7 +25,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            FilterNameText = (TextView) view.findViewById(R.id.FilterNameText);
+            FilterNameText = view.findViewById(R.id.FilterNameText);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
