@@ -4923,12 +4923,12 @@ startGame();
         try {
             recyclerviewFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // A row click passes only its position, not the filter name, to
-            // GPUImageFilterTools.showDialog. The chosen filter comes back through the callback,
+            // GPUImageFilterTools.chooseFilter. The chosen filter comes back through the callback,
             // is installed, and a new render is requested.
             adapterfilter = new RecyclerViewAdapter(context, getStringList(), new CustomItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    GPUImageFilterTools.showDialog(position, Photo_Edit_Activity.this, new GPUImageFilterTools.OnGpuImageFilterChosenListener() {
+                    GPUImageFilterTools.chooseFilter(position, Photo_Edit_Activity.this, new GPUImageFilterTools.OnGpuImageFilterChosenListener() {
 
                         @Override
                         public void onGpuImageFilterChosenListener(final GPUImageFilter filter) {

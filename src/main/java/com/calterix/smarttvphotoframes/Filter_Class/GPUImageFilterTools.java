@@ -23,7 +23,7 @@ public class GPUImageFilterTools {
      * Hands the listener a new filter for the list row at position; no dialog is shown, the
      * filter list itself is the choice.
      */
-    public static void showDialog(int position, Context context, OnGpuImageFilterChosenListener listener) {
+    public static void chooseFilter(int position, Context context, OnGpuImageFilterChosenListener listener) {
         listener.onGpuImageFilterChosenListener(createFilter(position, context));
     }
 

@@ -45,7 +45,7 @@ public class GPUImageFilterToolsTest {
         final GPUImageFilter[] chosen = new GPUImageFilter[1];
         assertEquals(69, EXPECTED.length);
         for (int i = 0; i < EXPECTED.length; i++) {
-            GPUImageFilterTools.showDialog(i, RuntimeEnvironment.getApplication(), f -> chosen[0] = f);
+            GPUImageFilterTools.chooseFilter(i, RuntimeEnvironment.getApplication(), f -> chosen[0] = f);
             assertEquals("position " + i, EXPECTED[i], chosen[0].getClass());
             if (chosen[0] instanceof GPUImageTwoInputFilter) {
                 assertNotNull("second image " + i, ((GPUImageTwoInputFilter) chosen[0]).getBitmap());
