@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 public class BubbleInputDialog extends Dialog {
 
     public interface CompleteCallBack {
-        void onComplete(View bubbleTextView, String str);
+        void onComplete(View bubbleTextView, String text);
     }
 
     private final EditText editText;
