@@ -389,11 +389,11 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             // The window animation and fonts are applied after show(), because the dialog's views
             // exist only once the dialog has been created.
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-            TextView textView = (TextView) alertDialog.getWindow().findViewById(android.R.id.message);
-            TextView textView_title = (TextView) alertDialog.getWindow().findViewById(R.id.alertTitle);
+            TextView textView = alertDialog.getWindow().findViewById(android.R.id.message);
+            TextView textView_title = alertDialog.getWindow().findViewById(R.id.alertTitle);
             // button1 is the positive ("Yes") button and button2 the negative ("No") button.
-            Button nbutton = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
-            Button pbutton = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
+            Button nbutton = alertDialog.getWindow().findViewById(android.R.id.button1);
+            Button pbutton = alertDialog.getWindow().findViewById(android.R.id.button2);
             textView.setTypeface(FontFactory.getFontRegular(this));
             textView_title.setTypeface(FontFactory.getFontRegular(this));
             nbutton.setTypeface(FontFactory.getFontRegular(this));
@@ -650,10 +650,10 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
                                 })
                                 .show();
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-                        TextView textView = (TextView) alertDialog.getWindow().findViewById(android.R.id.message);
-                        TextView textView_title = (TextView) alertDialog.getWindow().findViewById(R.id.alertTitle);
-                        Button nbutton = (Button) alertDialog.getWindow().findViewById(android.R.id.button1);
-                        Button pbutton = (Button) alertDialog.getWindow().findViewById(android.R.id.button2);
+                        TextView textView = alertDialog.getWindow().findViewById(android.R.id.message);
+                        TextView textView_title = alertDialog.getWindow().findViewById(R.id.alertTitle);
+                        Button nbutton = alertDialog.getWindow().findViewById(android.R.id.button1);
+                        Button pbutton = alertDialog.getWindow().findViewById(android.R.id.button2);
                         textView.setTypeface(FontFactory.getFontRegular(this));
                         textView_title.setTypeface(FontFactory.getFontRegular(this));
                         nbutton.setTypeface(FontFactory.getFontRegular(this));

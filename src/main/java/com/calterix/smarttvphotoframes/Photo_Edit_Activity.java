@@ -1731,10 +1731,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // restyled. Message, title and both buttons are found by their framework and support
             // ids; button1 is the positive Yes button and button2 is the negative No button.
             show.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-            TextView textView = (TextView) show.getWindow().findViewById(android.R.id.message);
-            TextView alertTitle = (TextView) show.getWindow().findViewById(R.id.alertTitle);
-            Button button1 = (Button) show.getWindow().findViewById(android.R.id.button1);
-            Button button2 = (Button) show.getWindow().findViewById(android.R.id.button2);
+            TextView textView = show.getWindow().findViewById(android.R.id.message);
+            TextView alertTitle = show.getWindow().findViewById(R.id.alertTitle);
+            Button button1 = show.getWindow().findViewById(android.R.id.button1);
+            Button button2 = show.getWindow().findViewById(android.R.id.button2);
             // Applies the app's regular font to all four dialog text views so the dialog matches
             // the toast style.
             textView.setTypeface(FontFactory.getFontRegular(this));
@@ -1842,10 +1842,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
             // The views are looked up only after show(), because the dialog's content exists only
             // once shown; before that these lookups would give null and setTypeface would throw.
-            TextView textView = (TextView) mDialog.getWindow().findViewById(android.R.id.message);
-            TextView textView1 = (TextView) mDialog.getWindow().findViewById(R.id.alertTitle);
-            Button Button1 = (Button) mDialog.getWindow().findViewById(android.R.id.button1);
-            Button Button2 = (Button) mDialog.getWindow().findViewById(android.R.id.button2);
+            TextView textView = mDialog.getWindow().findViewById(android.R.id.message);
+            TextView textView1 = mDialog.getWindow().findViewById(R.id.alertTitle);
+            Button Button1 = mDialog.getWindow().findViewById(android.R.id.button1);
+            Button Button2 = mDialog.getWindow().findViewById(android.R.id.button2);
 
             textView.setTypeface(FontFactory.getFontRegular(this));
             textView1.setTypeface(FontFactory.getFontRegular(this));
@@ -2850,10 +2850,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
                     // The title, message and button views are looked up only after show(), because
                     // AlertDialog builds its content views when it is first shown.
-                    TextView messageText = (TextView) alert.getWindow().findViewById(android.R.id.message);
-                    TextView alertTitle = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-                    Button btnPositive = (Button) alert.getWindow().findViewById(android.R.id.button1);
-                    Button btnNegative = (Button) alert.getWindow().findViewById(android.R.id.button2);
+                    TextView messageText = alert.getWindow().findViewById(android.R.id.message);
+                    TextView alertTitle = alert.getWindow().findViewById(R.id.alertTitle);
+                    Button btnPositive = alert.getWindow().findViewById(android.R.id.button1);
+                    Button btnNegative = alert.getWindow().findViewById(android.R.id.button2);
 
                     // Applies the app's regular font to every text part of the dialog, replacing
                     // the platform default.
@@ -4854,13 +4854,13 @@ startGame();
             dialogfilter.show();
 
             // load view
-            FrameLayoutGPUImageLibrary = (FrameLayout) dialogview.findViewById(R.id.FrameLayoutGPUImageLibrary);
-            card_view_Filter = (CardView) dialogview.findViewById(R.id.card_view_Filter);
-            Back_ActivityFilter = (RelativeLayout) dialogview.findViewById(R.id.Back_ActivityFilter);
-            DoneEffect = (RelativeLayout) dialogview.findViewById(R.id.DoneImageFilter);
-            recyclerviewFilter = (RecyclerView) dialogview.findViewById(R.id.recyclerviewFilter);
-            FilterImageSeekBar = (VerticalSeekBar) dialogview.findViewById(R.id.FilterImageSeekBar);
-            img_filter = (GPUImageView) dialogview.findViewById(R.id.gpuImageID);
+            FrameLayoutGPUImageLibrary = dialogview.findViewById(R.id.FrameLayoutGPUImageLibrary);
+            card_view_Filter = dialogview.findViewById(R.id.card_view_Filter);
+            Back_ActivityFilter = dialogview.findViewById(R.id.Back_ActivityFilter);
+            DoneEffect = dialogview.findViewById(R.id.DoneImageFilter);
+            recyclerviewFilter = dialogview.findViewById(R.id.recyclerviewFilter);
+            FilterImageSeekBar = dialogview.findViewById(R.id.FilterImageSeekBar);
+            img_filter = dialogview.findViewById(R.id.gpuImageID);
             // A new view starts unfiltered, so the first pick in this dialog always installs its filter.
             mFilter = null;
             // The same bitmap is captured by the Back listener below, so cancelling hands back the
@@ -5152,10 +5152,10 @@ startGame();
             AlertDialog alert = alertdiolog.create();
             alert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             //find the id of Textview
-            TextView txtView = (TextView) alert.getWindow().findViewById(android.R.id.message);
-            TextView txtAletTitle = (TextView) alert.getWindow().findViewById(R.id.alertTitle);
-            Button btn = (Button) alert.getWindow().findViewById(android.R.id.button1);
-            Button btn1 = (Button) alert.getWindow().findViewById(android.R.id.button2);
+            TextView txtView = alert.getWindow().findViewById(android.R.id.message);
+            TextView txtAletTitle = alert.getWindow().findViewById(R.id.alertTitle);
+            Button btn = alert.getWindow().findViewById(android.R.id.button1);
+            Button btn1 = alert.getWindow().findViewById(android.R.id.button2);
             txtView.setTypeface(FontFactory.getFontRegular(this));
             txtAletTitle.setTypeface(FontFactory.getFontRegular(this));
             btn.setTypeface(FontFactory.getFontRegular(this));
@@ -5232,10 +5232,10 @@ startGame();
                     .show();
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             //find the id of Textview
-            TextView txtView = (TextView) dialog.getWindow().findViewById(android.R.id.message);
-            TextView txtAletTitle = (TextView) dialog.getWindow().findViewById(R.id.alertTitle);
-            Button btn = (Button) dialog.getWindow().findViewById(android.R.id.button1);
-            Button btn1 = (Button) dialog.getWindow().findViewById(android.R.id.button2);
+            TextView txtView = dialog.getWindow().findViewById(android.R.id.message);
+            TextView txtAletTitle = dialog.getWindow().findViewById(R.id.alertTitle);
+            Button btn = dialog.getWindow().findViewById(android.R.id.button1);
+            Button btn1 = dialog.getWindow().findViewById(android.R.id.button2);
             txtView.setTypeface(FontFactory.getFontRegular(this));
             txtAletTitle.setTypeface(FontFactory.getFontRegular(this));
             btn.setTypeface(FontFactory.getFontRegular(this));
