@@ -53,7 +53,7 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
     RelativeLayout Share_list_Open;
     private InterstitialAd mInterstitialAd;
     private CountDownTimer mCountDownTimer;
-    private boolean mGameIsInProgress;
+    private boolean mTimerIsRunning;
     private static final long ADMOB_LENGTH_MILLISECONDS = 500;
     private long mTimerMilliseconds;
     private File[] files;
@@ -392,12 +392,12 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             TextView textView = alertDialog.getWindow().findViewById(android.R.id.message);
             TextView textView_title = alertDialog.getWindow().findViewById(R.id.alertTitle);
             // button1 is the positive ("Yes") button and button2 the negative ("No") button.
-            Button nbutton = alertDialog.getWindow().findViewById(android.R.id.button1);
-            Button pbutton = alertDialog.getWindow().findViewById(android.R.id.button2);
+            Button positiveButton = alertDialog.getWindow().findViewById(android.R.id.button1);
+            Button negativeButton = alertDialog.getWindow().findViewById(android.R.id.button2);
             textView.setTypeface(FontFactory.getFontRegular(this));
             textView_title.setTypeface(FontFactory.getFontRegular(this));
-            nbutton.setTypeface(FontFactory.getFontRegular(this));
-            pbutton.setTypeface(FontFactory.getFontRegular(this));
+            positiveButton.setTypeface(FontFactory.getFontRegular(this));
+            negativeButton.setTypeface(FontFactory.getFontRegular(this));
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -652,12 +652,12 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
                         TextView textView = alertDialog.getWindow().findViewById(android.R.id.message);
                         TextView textView_title = alertDialog.getWindow().findViewById(R.id.alertTitle);
-                        Button nbutton = alertDialog.getWindow().findViewById(android.R.id.button1);
-                        Button pbutton = alertDialog.getWindow().findViewById(android.R.id.button2);
+                        Button positiveButton = alertDialog.getWindow().findViewById(android.R.id.button1);
+                        Button negativeButton = alertDialog.getWindow().findViewById(android.R.id.button2);
                         textView.setTypeface(FontFactory.getFontRegular(this));
                         textView_title.setTypeface(FontFactory.getFontRegular(this));
-                        nbutton.setTypeface(FontFactory.getFontRegular(this));
-                        pbutton.setTypeface(FontFactory.getFontRegular(this));
+                        positiveButton.setTypeface(FontFactory.getFontRegular(this));
+                        negativeButton.setTypeface(FontFactory.getFontRegular(this));
                         alertDialog.show();
                     }
                     catch (Exception e)
@@ -711,14 +711,14 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
         //test device id
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mInterstitialAd.loadAd(adRequest);
-        // After an ad is closed, startGame requests the next one and restarts the timer.
+        // After an ad is closed, startAdTimer requests the next one and restarts the timer.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                startAdTimer();
             }
         });
-        startGame();
+        startAdTimer();
     }
     /**
      * Any running timer is cancelled before it is replaced, so at most one is active. onTick runs
@@ -735,9 +735,9 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             }
             @Override
             public void onFinish() {
-                // mGameIsInProgress is true only while a timer started by resumeGame has not
+                // mTimerIsRunning is true only while a timer started by resumeAdTimer has not
                 // finished. Once it finishes, onResume no longer restarts it.
-                mGameIsInProgress = false;
+                mTimerIsRunning = false;
             }
         };
     }
@@ -747,8 +747,8 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
         try {
             // This continues from the time left when onPause cancelled the timer. Example: paused
             // with 200 ms left, so a new 200 ms timer starts.
-            if (mGameIsInProgress) {
-                resumeGame(mTimerMilliseconds);
+            if (mTimerIsRunning) {
+                resumeAdTimer(mTimerMilliseconds);
             }
         }catch (Exception e)
         {
@@ -773,7 +773,7 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
                 mInterstitialAd.show();
             }
             else {
-                startGame();
+                startAdTimer();
             }
         }catch (Exception e)
         {
@@ -781,23 +781,23 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
         }
 
     }
-    private void startGame() {
+    private void startAdTimer() {
         // Request a new ad if one isn't already loaded, and kick off the timer.
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             mInterstitialAd.loadAd(adRequest);
         }
-        resumeGame(ADMOB_LENGTH_MILLISECONDS);
+        resumeAdTimer(ADMOB_LENGTH_MILLISECONDS);
 
     }
     /**
      * This sets the progress flag and the remaining time before creating the timer, so an onResume
      * that comes right after sees consistent values.
      */
-    private void resumeGame(long milliseconds) {
+    private void resumeAdTimer(long milliseconds) {
         // Create a new timer for the correct length and start it.
-        mGameIsInProgress = true;
+        mTimerIsRunning = true;
         mTimerMilliseconds = milliseconds;
         createTimer(milliseconds);
         if (mCountDownTimer != null) {
@@ -809,23 +809,23 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             PackageManager pm=My_Creation_Activity.this.getPackageManager();
             // A non-null launch intent is taken to mean the package is installed. The same intent
             // object is then reused as the send intent.
-            Intent waIntent = pm.getLaunchIntentForPackage("com.twitter.android");
+            Intent twitterIntent = pm.getLaunchIntentForPackage("com.twitter.android");
 
-            if (waIntent != null) {
-                waIntent.setAction(Intent.ACTION_SEND);
-                waIntent.putExtra(Intent.EXTRA_TEXT, ""+getResources().getString(R.string.app_name));
-                waIntent.setType("text/plain");
-                waIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            if (twitterIntent != null) {
+                twitterIntent.setAction(Intent.ACTION_SEND);
+                twitterIntent.putExtra(Intent.EXTRA_TEXT, ""+getResources().getString(R.string.app_name));
+                twitterIntent.setType("text/plain");
+                twitterIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 // The second setType replaces "text/plain", so the intent is sent as image/jpeg.
-                waIntent.setType("image/jpeg");
-                waIntent.setPackage("com.twitter.android");
-                startActivity(waIntent);
-                startActivity(waIntent);
+                twitterIntent.setType("image/jpeg");
+                twitterIntent.setPackage("com.twitter.android");
+                startActivity(twitterIntent);
+                startActivity(twitterIntent);
             } else {
-                Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setData(Uri.parse("market://details?id=com.twitter.android"));
-                startActivity(intent1);
+                Intent marketIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.setData(Uri.parse("market://details?id=com.twitter.android"));
+                startActivity(marketIntent);
                 Toast toast = Toast.makeText(My_Creation_Activity.this, "Twitter have not been installed.", Toast.LENGTH_SHORT);
                 TextView v = (TextView)((LinearLayout) toast.getView()).getChildAt(0);
                 v.setTypeface(FontFactory.getFontRegular(My_Creation_Activity.this));
@@ -848,8 +848,8 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             PackageManager pm=My_Creation_Activity.this.getPackageManager();
             // The launch intent only confirms the package is installed. The share itself goes
             // through a chooser without a fixed package, so any image receiver can be picked.
-            Intent app1 = pm.getLaunchIntentForPackage("com.pinterest");
-            if (app1 != null)
+            Intent launchIntent = pm.getLaunchIntentForPackage("com.pinterest");
+            if (launchIntent != null)
             {
                 Intent pinterestIntent = new Intent(Intent.ACTION_SEND);
                 pinterestIntent.putExtra("com.pinterest.EXTRA_DESCRIPTION", ""+getResources().getString(R.string.app_name));
@@ -862,10 +862,10 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             }
             else
             {
-                Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setData(Uri.parse("market://details?id=com.pinterest"));
-                startActivity(intent1);
+                Intent marketIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.setData(Uri.parse("market://details?id=com.pinterest"));
+                startActivity(marketIntent);
                 Toast toast = Toast.makeText(My_Creation_Activity.this, "Pinterest have not been installed.", Toast.LENGTH_SHORT);
                 TextView v = (TextView)((LinearLayout) toast.getView()).getChildAt(0);
                 v.setTypeface(FontFactory.getFontRegular(My_Creation_Activity.this));
@@ -882,8 +882,8 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
         {
             PackageManager pm=My_Creation_Activity.this.getPackageManager();
             // This checks the package is installed, then sends directly to it with no chooser.
-            Intent app1 = pm.getLaunchIntentForPackage("com.instagram.android");
-            if (app1 != null)
+            Intent launchIntent = pm.getLaunchIntentForPackage("com.instagram.android");
+            if (launchIntent != null)
             {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -895,10 +895,10 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             }
             else
             {
-                Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.setData(Uri.parse("market://details?id=com.instagram.android"));
-                startActivity(intent1);
+                Intent marketIntent = new Intent(android.content.Intent.ACTION_VIEW);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                marketIntent.setData(Uri.parse("market://details?id=com.instagram.android"));
+                startActivity(marketIntent);
                 Toast toast = Toast.makeText(My_Creation_Activity.this, "Instagram have not been installed.", Toast.LENGTH_SHORT);
                 TextView v = (TextView)((LinearLayout) toast.getView()).getChildAt(0);
                 v.setTypeface(FontFactory.getFontRegular(My_Creation_Activity.this));
@@ -913,13 +913,13 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
         try {
 
             PackageManager packageManager = this.getPackageManager();
-            Intent intent11 = packageManager.getLaunchIntentForPackage("com.linkedin");
-            if (intent11 != null)
+            Intent launchIntent = packageManager.getLaunchIntentForPackage("com.linkedin");
+            if (launchIntent != null)
             {
-                String sha = "" + getResources().getString(R.string.app_name);
+                String shareText = "" + getResources().getString(R.string.app_name);
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, sha);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 shareIntent.setType("image/*");
                 boolean is_installed = false;
                 List<ResolveInfo> activityList = packageManager.queryIntentActivities(shareIntent, 0);
