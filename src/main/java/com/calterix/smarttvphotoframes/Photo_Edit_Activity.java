@@ -520,10 +520,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private int AddImageCount = 0;
     RelativeLayout DoneEffect;
     /**
-     * Set true by resumeGame and false only when a timer finishes, so it stays true across a pause
+     * Set true by resumeAdTimer and false only when a timer finishes, so it stays true across a pause
      * that cancelled an unfinished timer.
      */
-    private boolean mGameIsInProgress;
+    private boolean mTimerIsRunning;
     /**
      * Remaining time of the current timer, updated on every 50 ms tick and used by onResume to
      * restart from where the timer stopped.
@@ -985,8 +985,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     ShadowColorVisibility.setVisibility(View.GONE);
-                    Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    ShadowColorVisibility.startAnimation(slide_not);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    ShadowColorVisibility.startAnimation(slide);
                 }
             });
             Shadow_Color_Click.setOnClickListener(new View.OnClickListener() {
@@ -1006,16 +1006,16 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.selected));
-                            Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
-                            ShadowColorVisibility.startAnimation(slide_not);
+                            Animation slide = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
+                            ShadowColorVisibility.startAnimation(slide);
                         } else {
                             X_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                             ShadowColorVisibility.setVisibility(View.GONE);
-                            Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                            ShadowColorVisibility.startAnimation(slide_not);
+                            Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                            ShadowColorVisibility.startAnimation(slide);
                         }
                     }
                     // Whether the color panel was just opened or closed, any X, Y or blur seekbar
@@ -1024,23 +1024,23 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     if (X_Position_Seekbar != null) {
                         if (X_Position_Seekbar.getVisibility() == View.VISIBLE) {
                             X_Position_Seekbar.setVisibility(View.GONE);
-                            Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                            X_Position_Seekbar.startAnimation(slide_not);
+                            Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                            X_Position_Seekbar.startAnimation(slide);
                         }
                     }
                     if (Y_Position_Seekbar != null) {
                         if (Y_Position_Seekbar.getVisibility() == View.VISIBLE) {
                             Y_Position_Seekbar.setVisibility(View.GONE);
-                            Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                            Y_Position_Seekbar.startAnimation(slide_not);
+                            Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                            Y_Position_Seekbar.startAnimation(slide);
                         }
                     }
 
                     if (Radial_Position_Seekbar != null) {
                         if (Radial_Position_Seekbar.getVisibility() == View.VISIBLE) {
                             Radial_Position_Seekbar.setVisibility(View.GONE);
-                            Animation slide_not = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                            Radial_Position_Seekbar.startAnimation(slide_not);
+                            Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                            Radial_Position_Seekbar.startAnimation(slide);
                         }
                     }
                 }
@@ -1308,7 +1308,6 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * color in Shadow_Color, even when no text is selected, so the next shadow change uses it.
      */
     private void SetColorRecycleview() throws Exception {
-        colorCodes = new ArrayList<>();
         colorCodes = getColorList();
         if (colorCodes.size() > 0) {
             Color_Adapter adapter = new Color_Adapter(this, colorCodes);
@@ -1349,28 +1348,28 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.selected));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Position_Seekbar.setVisibility(View.VISIBLE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
-                    Radial_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
+                    Radial_Position_Seekbar.startAnimation(slide);
                 } else {
                     X_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Radial_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Radial_Position_Seekbar.startAnimation(slide);
                 }
                 // Runs in both branches, so opening or closing the radial panel never leaves a
                 // second shader panel visible.
                 if (X_Position_Seekbar != null && X_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     X_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    X_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    X_Position_Seekbar.startAnimation(slide);
                 }
                 if (Y_Position_Seekbar != null && Y_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Y_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Y_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Y_Position_Seekbar.startAnimation(slide);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -1392,28 +1391,28 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Y_Position_Seekbar.setVisibility(View.VISIBLE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
-                    Y_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
+                    Y_Position_Seekbar.startAnimation(slide);
                 } else {
                     X_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Y_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Y_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Y_Position_Seekbar.startAnimation(slide);
                 }
                 // Closing the other two panels here keeps the rule that at most one shader seek
                 // bar panel is visible at a time.
                 if (Radial_Position_Seekbar != null && Radial_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Radial_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Radial_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Radial_Position_Seekbar.startAnimation(slide);
                 }
                 if (X_Position_Seekbar != null && X_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     X_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    X_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    X_Position_Seekbar.startAnimation(slide);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -1435,27 +1434,27 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
-                    X_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.left_to_right);
+                    X_Position_Seekbar.startAnimation(slide);
                 } else {
                     X_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Y_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Radial_Positiom_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     Shadow_Color_Click.setBackgroundColor(getResources().getColor(R.color.normal));
                     X_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    X_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    X_Position_Seekbar.startAnimation(slide);
                 }
                 // Same cleanup as the other toggles: close whichever sibling panel is still open.
                 if (Y_Position_Seekbar != null && Y_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Y_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Y_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Y_Position_Seekbar.startAnimation(slide);
                 }
                 if (Radial_Position_Seekbar != null && Radial_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Radial_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Radial_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Radial_Position_Seekbar.startAnimation(slide);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -1675,22 +1674,22 @@ public class Photo_Edit_Activity extends BaseActivity implements
             if (X_Position_Seekbar != null) {
                 if (X_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     X_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    X_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    X_Position_Seekbar.startAnimation(slide);
                 }
             }
             if (Y_Position_Seekbar != null) {
                 if (Y_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Y_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Y_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Y_Position_Seekbar.startAnimation(slide);
                 }
             }
             if (Radial_Position_Seekbar != null) {
                 if (Radial_Position_Seekbar.getVisibility() == View.VISIBLE) {
                     Radial_Position_Seekbar.setVisibility(View.GONE);
-                    Animation slideX = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
-                    Radial_Position_Seekbar.startAnimation(slideX);
+                    Animation slide = AnimationUtils.loadAnimation(context, R.anim.right_to_left_anim_shader);
+                    Radial_Position_Seekbar.startAnimation(slide);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -1722,7 +1721,6 @@ public class Photo_Edit_Activity extends BaseActivity implements
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The No button only cancels the dialog, so nothing is saved.
-                    dialog.cancel();
                     dialog.cancel();
                 }
             }).show();
@@ -1796,13 +1794,12 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * 1080 frame costs 1080 × 1080 × 4 = 4,665,600 bytes.
      */
     public Bitmap viewToBitmap(View view) {
-        Bitmap btmp;
-        btmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canv = new Canvas(btmp);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         // Renders the view and its children into the bitmap's canvas at the view's laid-out size.
-        view.draw(canv);
+        view.draw(canvas);
 
-        return btmp;
+        return bitmap;
     }
 
     private void ExitActivity() {
@@ -1843,14 +1840,14 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // The views are looked up only after show(), because the dialog's content exists only
             // once shown; before that these lookups would give null and setTypeface would throw.
             TextView textView = mDialog.getWindow().findViewById(android.R.id.message);
-            TextView textView1 = mDialog.getWindow().findViewById(R.id.alertTitle);
-            Button Button1 = mDialog.getWindow().findViewById(android.R.id.button1);
-            Button Button2 = mDialog.getWindow().findViewById(android.R.id.button2);
+            TextView alertTitle = mDialog.getWindow().findViewById(R.id.alertTitle);
+            Button button1 = mDialog.getWindow().findViewById(android.R.id.button1);
+            Button button2 = mDialog.getWindow().findViewById(android.R.id.button2);
 
             textView.setTypeface(FontFactory.getFontRegular(this));
-            textView1.setTypeface(FontFactory.getFontRegular(this));
-            Button1.setTypeface(FontFactory.getFontRegular(this));
-            Button2.setTypeface(FontFactory.getFontRegular(this));
+            alertTitle.setTypeface(FontFactory.getFontRegular(this));
+            button1.setTypeface(FontFactory.getFontRegular(this));
+            button2.setTypeface(FontFactory.getFontRegular(this));
 
             mDialog.show();
         } catch (Exception e) {
@@ -1867,27 +1864,27 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // animation; otherwise count one more hidden slot in layoutGone.
             if (BackgroundImageLayout.getVisibility() == View.VISIBLE) {
                 BackgroundImageLayout.setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                BackgroundImageLayout.startAnimation(mAm);
+                BackgroundImageLayout.startAnimation(slide);
             } else {
                 layoutGone++;
             }
 
             if (OverlayImageLayout.getVisibility() == View.VISIBLE) {
                 OverlayImageLayout.setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                OverlayImageLayout.startAnimation(mAm);
+                OverlayImageLayout.startAnimation(slide);
             } else {
                 layoutGone++;
             }
 
             if (AddTextlayout.getVisibility() == View.VISIBLE) {
                 AddTextlayout.setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                AddTextlayout.startAnimation(mAm);
+                AddTextlayout.startAnimation(slide);
             } else {
                 layoutGone++;
             }
@@ -1897,16 +1894,16 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // only when it exists and is already hidden.
             if (findViewById(R.id.Spinner_Layout).getVisibility() == View.VISIBLE) {
                 findViewById(R.id.Spinner_Layout).setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                findViewById(R.id.Spinner_Layout).startAnimation(mAm);
+                findViewById(R.id.Spinner_Layout).startAnimation(slide);
             } else {
                 if (Shadow_Layer_Open != null) {
                     if (Shadow_Layer_Open.getVisibility() == View.VISIBLE) {
                         Shadow_Layer_Open.setVisibility(View.GONE);
-                        Animation mAm = AnimationUtils.loadAnimation
+                        Animation slide = AnimationUtils.loadAnimation
                                 (this, R.anim.right_to_left_anim_shader);
-                        Shadow_Layer_Open.startAnimation(mAm);
+                        Shadow_Layer_Open.startAnimation(slide);
                     } else {
                         layoutGone++;
                     }
@@ -1941,9 +1938,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
                                 OverlaySeekbarLayout.setVisibility(View.GONE);
                                 // After the fade, the slide animation also plays on the now-gone
                                 // panel, matching the other closing panels.
-                                Animation mAm = AnimationUtils.loadAnimation
+                                Animation slide = AnimationUtils.loadAnimation
                                         (Photo_Edit_Activity.this, R.anim.right_to_left_anim_shader);
-                                OverlaySeekbarLayout.startAnimation(mAm);
+                                OverlaySeekbarLayout.startAnimation(slide);
                             }
                         });
             } else {
@@ -1959,9 +1956,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 StickerOpacitylayout.setVisibility(View.GONE);
-                                Animation mAm = AnimationUtils.loadAnimation
+                                Animation slide = AnimationUtils.loadAnimation
                                         (Photo_Edit_Activity.this, R.anim.right_to_left_anim_shader);
-                                StickerOpacitylayout.startAnimation(mAm);
+                                StickerOpacitylayout.startAnimation(slide);
                             }
                         });
             } else {
@@ -1970,18 +1967,18 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
             if (Font_List_layout.getVisibility() == View.VISIBLE) {
                 Font_List_layout.setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                Font_List_layout.startAnimation(mAm);
+                Font_List_layout.startAnimation(slide);
             } else {
                 layoutGone++;
             }
 
             if (Color_List_layout.getVisibility() == View.VISIBLE) {
                 Color_List_layout.setVisibility(View.GONE);
-                Animation mAm = AnimationUtils.loadAnimation
+                Animation slide = AnimationUtils.loadAnimation
                         (this, R.anim.right_to_left_anim_shader);
-                Color_List_layout.startAnimation(mAm);
+                Color_List_layout.startAnimation(slide);
             } else {
                 layoutGone++;
             }
@@ -2034,7 +2031,6 @@ public class Photo_Edit_Activity extends BaseActivity implements
     }
 
     private void TextList_Color_Selet(RecyclerView mRecyclerView) {
-        colorTextCodes = new ArrayList<>();
         colorTextCodes = getColorList();
         // An empty colour list leaves the RecyclerView without a layout manager, adapter or click
         // listener.
@@ -2208,9 +2204,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
             JsonImagePositionLayout.removeAllViews();
             CurrantImageCount = 0;
             AddImageCount = 0;
-            int community_Id = 0;
+            int imageId = 0;
             InputStream is = getAssets().open("Json_File/frame" + Selected_ID + ".json");
-            Log.e("Json File :", String.valueOf("Json_File/frame" + Selected_ID + ".json"));
+            Log.e("Json File :", "Json_File/frame" + Selected_ID + ".json");
             // The whole asset is read in one call into a buffer sized from available(), then
             // decoded as UTF-8.
             int size = is.available();
@@ -2221,9 +2217,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
             Gson gson = new Gson();
             // The anonymous TypeToken subclass keeps the generic List<Read_Json_File> type that
             // Gson needs to build typed elements.
-            List<Read_Json_File> doctor = gson.fromJson(json, new TypeToken<List<Read_Json_File>>() {
+            List<Read_Json_File> imagePositions = gson.fromJson(json, new TypeToken<List<Read_Json_File>>() {
             }.getType());
-            for (Read_Json_File item : doctor) {
+            for (Read_Json_File item : imagePositions) {
                 CurrantImageCount++;
                 LinearLayout.LayoutParams lparams;
                 // Set inside the loop, so a JSON list with no entries leaves the container's
@@ -2233,8 +2229,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                 ImgJsonCreate = new ImageView(this);
                 // Ids run 1, 2, 3 in JSON order, so a click handler can tell placeholders apart by
                 // id.
-                community_Id++;
-                ImgJsonCreate.setId(community_Id);
+                imageId++;
+                ImgJsonCreate.setId(imageId);
                 ImgJsonCreate.setLayoutParams(lparams);
                 // Positions come in as strings and must parse as floats: x "120.5" and y "40"
                 // shift the placeholder 120.5 px right and 40 px down from its layout spot. A
@@ -2259,8 +2255,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * were 10 px, 50 px would give 5.0 mm.
      */
     public static float pxToMm(float px, Context context) {
-        float value = px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, context.getResources().getDisplayMetrics());
-        return value;
+        return px / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1, context.getResources().getDisplayMetrics());
     }
 
     public void Add_TEXT_EDITTEXT(final String text) {
@@ -2278,26 +2273,26 @@ public class Photo_Edit_Activity extends BaseActivity implements
                 }
 
                 @Override
-                public void onEdit(BubbleTextView BubbleTextView) {
+                public void onEdit(BubbleTextView bubbleTextView) {
                     if (mCurrentView != null) {
                         mCurrentView.setInEdit(false);
                     }
                     // Assumes a current bubble exists, which holds once any bubble has been added,
                     // since setCurrentEdit runs on every add.
                     mCurrentEditTextView.setInEdit(false);
-                    mCurrentEditTextView = BubbleTextView;
+                    mCurrentEditTextView = bubbleTextView;
                     mCurrentEditTextView.setInEdit(true);
                 }
 
                 @Override
-                public void onTop(BubbleTextView BubbleTextView) {
+                public void onTop(BubbleTextView bubbleTextView) {
                 }
 
                 @Override
-                public void onClick(BubbleTextView BubbleTextView) {
+                public void onClick(BubbleTextView bubbleTextView) {
                     // Tapping a bubble binds the shared input dialog to that bubble before showing
                     // it, so the edit goes to the tapped one.
-                    mBubbleInputDialog.setBubbleTextView(BubbleTextView);
+                    mBubbleInputDialog.setBubbleTextView(bubbleTextView);
                     mBubbleInputDialog.show();
                 }
             });
@@ -2317,7 +2312,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * Selects a text bubble: clears edit on the current sticker and the current bubble, then marks
      * the new bubble as in edit. mCurrentView stays set but is no longer in edit.
      */
-    private void setCurrentEdit(BubbleTextView mEditText) {
+    private void setCurrentEdit(BubbleTextView bubbleTextView) {
         try {
             if (mCurrentView != null) {
                 mCurrentView.setInEdit(false);
@@ -2325,7 +2320,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
             if (mCurrentEditTextView != null) {
                 mCurrentEditTextView.setInEdit(false);
             }
-            mCurrentEditTextView = mEditText;
+            mCurrentEditTextView = bubbleTextView;
             mCurrentEditTextView.setInEdit(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2336,7 +2331,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * Sticker version of the same rule. mCurrentEditTextView keeps its reference but leaves edit,
      * which is why the colour handlers check getInEdit and not just null.
      */
-    private void setCurrentEdit(StickerView_Resize mEditText) {
+    private void setCurrentEdit(StickerView_Resize stickerView) {
         try {
             if (mCurrentView != null) {
                 mCurrentView.setInEdit(false);
@@ -2344,7 +2339,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
             if (mCurrentEditTextView != null) {
                 mCurrentEditTextView.setInEdit(false);
             }
-            mCurrentView = mEditText;
+            mCurrentView = stickerView;
             mCurrentView.setInEdit(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2428,8 +2423,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     ColorListLayoutGone();
                     OpacitySeekbarLayoutGone();
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2497,8 +2492,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     // close.
                     LayoutVisible(BackgroundImageLayout);
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -2547,8 +2542,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     ColorListLayoutGone();
                     OpacitySeekbarLayoutGone();
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -2676,8 +2671,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     }
 
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -2748,8 +2743,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
                         }
                     }
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
 
 
@@ -2799,8 +2794,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     ColorListLayoutGone();
                     OpacitySeekbarLayoutGone();
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -2901,8 +2896,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     ColorListLayoutGone();
                     OpacitySeekbarLayoutGone();
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -3012,8 +3007,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         }
                     }
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
 
                 // The opacity and colour panels are closed after the font list opens, which keeps
@@ -3159,8 +3154,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             }
                         }
 
-                    } catch (Resources.NotFoundException r1) {
-                        r1.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
                     }
 
                 } catch (Exception e) {
@@ -3197,8 +3192,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             }
                         }
 
-                    } catch (Resources.NotFoundException r1) {
-                        r1.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
                     }
 
                 } catch (Exception e) {
@@ -3349,8 +3344,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         OverlaySeekbarLayoutGone();
                     }
 
-                } catch (Resources.NotFoundException r1) {
-                    r1.printStackTrace();
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
         }
@@ -3362,7 +3357,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
  * starting background work. The panel helpers check visibility first, so each can be called
  * whether or not its panel is showing, and some hide their panel only after a Handler delay so the
  * exit animation can play. Ad setup creates a banner and an interstitial. A short CountDownTimer,
- * tracked by mGameIsInProgress and mTimerMilliseconds, is restarted whenever an interstitial
+ * tracked by mTimerIsRunning and mTimerMilliseconds, is restarted whenever an interstitial
  * closes and on resume, and cancelled on pause. Most methods catch and print exceptions instead of
  * passing them on.
  */
@@ -3842,12 +3837,12 @@ public class Photo_Edit_Activity extends BaseActivity implements
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    startGame();
+                    startAdTimer();
                 }
             });
-// Starts the first timer straight away. Because the interstitial load has just begun, startGame's
+// Starts the first timer straight away. Because the interstitial load has just begun, startAdTimer's
 // isLoading check stops it from sending a second request.
-startGame();
+startAdTimer();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3856,7 +3851,7 @@ startGame();
 
     /**
      * Cancels any earlier timer so only one runs at a time, then builds a new one that ticks every
-     * 50 ms. It does not start the timer; resumeGame does.
+     * 50 ms. It does not start the timer; resumeAdTimer does.
      */
     private void createTimer(long milliseconds) {
         try {
@@ -3875,7 +3870,7 @@ startGame();
                 @Override
                 public void onFinish() {
                     // Cleared only on natural completion; a cancelled timer leaves the flag true.
-                    mGameIsInProgress = false;
+                    mTimerIsRunning = false;
                 }
             };
 
@@ -3893,8 +3888,8 @@ startGame();
     public void onResume() {
         super.onResume();
         try {
-            if (mGameIsInProgress) {
-                resumeGame(mTimerMilliseconds);
+            if (mTimerIsRunning) {
+                resumeAdTimer(mTimerMilliseconds);
             }
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -3955,7 +3950,7 @@ startGame();
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
-                startGame();
+                startAdTimer();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3967,13 +3962,13 @@ startGame();
      * duplicate requests, then always starts a 500 ms timer. If mInterstitialAd has not been
      * created yet, the exception is caught before any timer starts.
      */
-    private void startGame() {
+    private void startAdTimer() {
         try {
             if (!(mInterstitialAd.isLoading() || mInterstitialAd.isLoaded())) {
                 AdRequest request = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(request);
             }
-            resumeGame(500);
+            resumeAdTimer(ADMOB_LENGTH_MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3983,10 +3978,10 @@ startGame();
      * Marks the timer as running and seeds mTimerMilliseconds before the first tick, so onResume
      * has a valid remaining time even if a pause comes right away.
      */
-    private void resumeGame(long milliseconds) {
+    private void resumeAdTimer(long milliseconds) {
         try {
             // Create a new timer for the correct length and start it.
-            mGameIsInProgress = true;
+            mTimerIsRunning = true;
             mTimerMilliseconds = milliseconds;
             createTimer(milliseconds);
             mCountDownTimer.start();
@@ -4842,7 +4837,7 @@ startGame();
      * exception is printed and swallowed, which can leave the dialog showing with only some of its
      * wiring done.
      */
-    private void FilterImage(final Bitmap bitmapOutput, int getWidthResult, int getHeightResult) throws Exception {
+    private void FilterImage(final Bitmap bitmapOutput, int width, int height) throws Exception {
         try {
             alertFilter = new AlertDialog.Builder(Photo_Edit_Activity.this, android.R.style.Theme_Translucent_NoTitleBar);
             View dialogview = getLayoutInflater().inflate(R.layout.filterlayout, null);
@@ -4868,7 +4863,7 @@ startGame();
             img_filter.setImage(bitmapOutput);
             // Sizing comes before the list and seek bar listeners are attached. Filters chosen
             // later are drawn into the already sized view.
-            ViewResizeSet(getWidthResult, getHeightResult);
+            ViewResizeSet(width, height);
             RecycleviewClickEvent();
             FilterSeekbar();
 
@@ -4904,15 +4899,15 @@ startGame();
      * views 720x960. The values are used exactly as given, so MATCH_PARENT (-1) and WRAP_CONTENT
      * (-2) also pass through unchanged.
      */
-    private void ViewResizeSet(int getWidthResult, int getHeightResult) throws Exception {
+    private void ViewResizeSet(int width, int height) throws Exception {
         try {
             ViewGroup.LayoutParams layoutparmsGPUImageLibrary = FrameLayoutGPUImageLibrary.getLayoutParams();
-            layoutparmsGPUImageLibrary.width = getWidthResult;
-            layoutparmsGPUImageLibrary.height = getHeightResult;
+            layoutparmsGPUImageLibrary.width = width;
+            layoutparmsGPUImageLibrary.height = height;
             FrameLayoutGPUImageLibrary.setLayoutParams(layoutparmsGPUImageLibrary);
             ViewGroup.LayoutParams layoutparmsFilterView = card_view_Filter.getLayoutParams();
-            layoutparmsFilterView.width = getWidthResult;
-            layoutparmsFilterView.height = getHeightResult;
+            layoutparmsFilterView.width = width;
+            layoutparmsFilterView.height = height;
             card_view_Filter.setLayoutParams(layoutparmsFilterView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -5114,13 +5109,13 @@ startGame();
      */
     private void Back_Activity_All_Delete_View() throws Exception {
         try {
-            AlertDialog.Builder alertdiolog = new AlertDialog.Builder(
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                     this);
             // Setting Dialog Title
-            alertdiolog.setIcon(R.drawable.ic_warning);
-            alertdiolog.setTitle("Are You Sure?");
+            alertDialog.setIcon(R.drawable.ic_warning);
+            alertDialog.setTitle("Are You Sure?");
             // Setting Dialog Message
-            alertdiolog.setMessage("Do you want to close Frames?")
+            alertDialog.setMessage("Do you want to close Frames?")
                     .setCancelable(false)
                     .setPositiveButton("Yes",
                             new DialogInterface.OnClickListener() {
@@ -5149,17 +5144,17 @@ startGame();
                                     arg0.cancel();
                                 }
                             });
-            AlertDialog alert = alertdiolog.create();
+            AlertDialog alert = alertDialog.create();
             alert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             //find the id of Textview
             TextView txtView = alert.getWindow().findViewById(android.R.id.message);
-            TextView txtAletTitle = alert.getWindow().findViewById(R.id.alertTitle);
-            Button btn = alert.getWindow().findViewById(android.R.id.button1);
-            Button btn1 = alert.getWindow().findViewById(android.R.id.button2);
+            TextView txtAlertTitle = alert.getWindow().findViewById(R.id.alertTitle);
+            Button btnPositive = alert.getWindow().findViewById(android.R.id.button1);
+            Button btnNegative = alert.getWindow().findViewById(android.R.id.button2);
             txtView.setTypeface(FontFactory.getFontRegular(this));
-            txtAletTitle.setTypeface(FontFactory.getFontRegular(this));
-            btn.setTypeface(FontFactory.getFontRegular(this));
-            btn1.setTypeface(FontFactory.getFontRegular(this));
+            txtAlertTitle.setTypeface(FontFactory.getFontRegular(this));
+            btnPositive.setTypeface(FontFactory.getFontRegular(this));
+            btnNegative.setTypeface(FontFactory.getFontRegular(this));
             // Showing Alert Message
             alert.show();
         } catch (Exception e) {
@@ -5226,20 +5221,19 @@ startGame();
                         public void onClick(DialogInterface dialog, int which) {
                             //negative button.
                             dialog.cancel();
-                            dialog.cancel();
                         }
                     })
                     .show();
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             //find the id of Textview
             TextView txtView = dialog.getWindow().findViewById(android.R.id.message);
-            TextView txtAletTitle = dialog.getWindow().findViewById(R.id.alertTitle);
-            Button btn = dialog.getWindow().findViewById(android.R.id.button1);
-            Button btn1 = dialog.getWindow().findViewById(android.R.id.button2);
+            TextView txtAlertTitle = dialog.getWindow().findViewById(R.id.alertTitle);
+            Button btnPositive = dialog.getWindow().findViewById(android.R.id.button1);
+            Button btnNegative = dialog.getWindow().findViewById(android.R.id.button2);
             txtView.setTypeface(FontFactory.getFontRegular(this));
-            txtAletTitle.setTypeface(FontFactory.getFontRegular(this));
-            btn.setTypeface(FontFactory.getFontRegular(this));
-            btn1.setTypeface(FontFactory.getFontRegular(this));
+            txtAlertTitle.setTypeface(FontFactory.getFontRegular(this));
+            btnPositive.setTypeface(FontFactory.getFontRegular(this));
+            btnNegative.setTypeface(FontFactory.getFontRegular(this));
             // Showing Alert Message
             dialog.show();
         } catch (Exception e) {
@@ -5300,19 +5294,19 @@ startGame();
                     try {
                         // The new sticker fills the parent, is added to both Frames_layout_View
                         // and mViews, and becomes the current edit target.
-                        final StickerView_Resize stickerViewsQuote = new StickerView_Resize(this);
-                        stickerViewsQuote.setImageBitmap(bitmapOutput);
-                        stickerViewsQuote.setOperationListener(new StickerView_Resize.OperationListener() {
+                        final StickerView_Resize stickerView = new StickerView_Resize(this);
+                        stickerView.setImageBitmap(bitmapOutput);
+                        stickerView.setOperationListener(new StickerView_Resize.OperationListener() {
                             @Override
                             public void onDeleteClick() {
                                 // Delete removes the sticker from both the list and the layout so
                                 // that the two stay matched.
-                                mViews.remove(stickerViewsQuote);
-                                Frames_layout_View.removeView(stickerViewsQuote);
+                                mViews.remove(stickerView);
+                                Frames_layout_View.removeView(stickerView);
                             }
 
                             @Override
-                            public void onEdit(StickerView_Resize stickerViews) {
+                            public void onEdit(StickerView_Resize stickerViewResize) {
                                 // Turns off edit mode on the current text view and the current
                                 // sticker before marking this one, so only one view is in edit at
                                 // a time.
@@ -5322,29 +5316,29 @@ startGame();
                                 if (mCurrentView != null) {
                                     mCurrentView.setInEdit(false);
                                 }
-                                mCurrentView = stickerViews;
+                                mCurrentView = stickerViewResize;
                                 mCurrentView.setInEdit(true);
                             }
 
                             @Override
-                            public void onTop(StickerView_Resize stickerViews) {
+                            public void onTop(StickerView_Resize stickerViewResize) {
                                 // Moves the sticker to the end of mViews. With [a, b, c], onTop(a)
                                 // finds position 0, removes it to give [b, c], then appends it to
                                 // give [b, c, a]. A sticker that is already last returns at once.
-                                int position = mViews.indexOf(stickerViews);
+                                int position = mViews.indexOf(stickerViewResize);
                                 if (position == mViews.size() - 1) {
                                     return;
                                 }
-                                StickerView_Resize stickerViewsQuote = (StickerView_Resize) mViews.remove(position);
-                                mViews.add(mViews.size(), stickerViewsQuote);
+                                StickerView_Resize stickerTemp = (StickerView_Resize) mViews.remove(position);
+                                mViews.add(mViews.size(), stickerTemp);
                             }
                         });
 
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                        Frames_layout_View.addView(stickerViewsQuote, lp);
-                        mViews.add(stickerViewsQuote);
-                        setCurrentEdit(stickerViewsQuote);
+                        Frames_layout_View.addView(stickerView, lp);
+                        mViews.add(stickerView);
+                        setCurrentEdit(stickerView);
 
                     } catch (Exception e) {
                         e.printStackTrace();
