@@ -117,15 +117,12 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
     /**
      * Holds the activity itself; it is set at construction, so it is usable before onCreate runs.
-     */
-    /**
+     *
      * Kept as a field so the anonymous listeners can pass the activity to AnimationUtils; inside
      * them, "this" would be the listener rather than a Context.
-     */
-    /**
+     *
      * Kept as a field so the animation loads inside the shader methods can use it.
-     */
-    /**
+     *
      * Captured at construction so that anonymous listeners can load animations. Inside an
      * AnimatorListenerAdapter, the keyword this refers to the listener, not the activity.
      */
@@ -137,16 +134,13 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Static, so it outlives this instance; the back button uses it to take the selected sticker
      * out of edit mode.
-     */
-    /**
+     *
      * The sticker whose edit mode each tab tap switches off before a shadow panel opens.
-     */
-    /**
+     *
      * Sticker currently tracked for editing. It is static, so there is one per process rather than
      * one per activity instance, and any class can reach it without an instance.
      * SavecardGoneLayout clears its edit state before saving.
-     */
-    /**
+     *
      * Sticker currently chosen on the canvas. It is static and may be null, and every branch
      * null-checks it before calling getInEdit or setInEdit.
      */
@@ -154,12 +148,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Recreated in every onCreate, so views tracked by an earlier instance of this screen are
      * dropped when a new one starts.
-     */
-    /**
+     *
      * Each bubble added here is appended, and its delete callback removes it again, so the list
      * tracks the bubbles inside Frames_layout_View.
-     */
-    /**
+     *
      * Sticker views in the order they were added. onTop moves an entry to the end of this list but
      * does not reorder the children of Frames_layout_View.
      */
@@ -185,11 +177,9 @@ public class Photo_Edit_Activity extends BaseActivity implements
 
     /**
      * Starts false.
-     */
-    /**
+     *
      * Set to true just before the gallery pick starts. onClick never sets it back to false.
-     */
-    /**
+     *
      * When true, FilterEffectDone also adds the bitmap as a new sticker and then resets this to
      * false, so each true value produces exactly one sticker.
      */
@@ -212,8 +202,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Created during construction on the main thread, so runnables posted to it, such as the
      * delayed loader in onCreate, run on the UI thread and may touch views.
-     */
-    /**
+     *
      * Created on the thread that builds the activity. It is used only to delay closing the dialogs
      * by 1500 ms.
      */
@@ -226,8 +215,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Used as the saved PNG's file name when the share URI is built, so a value of 12345 points at
      * 12345.png.
-     */
-    /**
+     *
      * Millisecond timestamp used as the file name. ApplyEffet and bitmapConvertToFile both
      * overwrite it on every call.
      */
@@ -254,8 +242,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Static, so other classes can repaint or hide it without holding a reference to this
      * activity.
-     */
-    /**
+     *
      * These are static, so they belong to the class rather than to one activity instance and can
      * be reached without a reference to it.
      */
@@ -263,8 +250,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private String outputUriString;
     /**
      * Holds the same value, 1, as REQUEST_SELECT_PICTURE.
-     */
-    /**
+     *
      * Request code used when starting the image chooser. It is static and not final, so any change
      * to it would stop gallery results from matching REQUEST_SELECT_PICTURE.
      */
@@ -272,8 +258,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Records which image slot, 1 to 4, started the last gallery pick; it is set before
      * pickFromGallery so the result can be matched to the right ImageView.
-     */
-    /**
+     *
      * Slot selector for FilterEffectDone: 1 to 4 pick img1 to img4 and are then reset to 0; any
      * other value fills no slot.
      */
@@ -285,8 +270,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Request code for the gallery pick; equal to RESULT_LOAD_IMAGE, so a result with code 1
      * cannot be told apart by code alone.
-     */
-    /**
+     *
      * Request code matched in onActivityResult for the gallery pick. It equals RESULT_LOAD_IMAGE
      * (both are 1), so the chooser started by pickFromGallery lands in this case.
      */
@@ -295,24 +279,19 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Static handle to the text bubble being edited; the back button clears its edit state when it
      * is non-null.
-     */
-    /**
+     *
      * Static and public, so they are shared with code outside this activity. Every shadow handler
      * reads them at the moment it fires rather than caching a reference.
-     */
-    /**
+     *
      * Text bubble that shadow color picks are applied to, and only while its getInEdit() returns
      * true.
-     */
-    /**
+     *
      * At most one of mCurrentEditTextView and mCurrentView is in edit at a time; both
      * setCurrentEdit overloads clear the other before selecting.
-     */
-    /**
+     *
      * Text bubble currently chosen on the canvas. The text-edit and colour branches act on it only
      * while getInEdit() is true and fall back to a prompt otherwise.
-     */
-    /**
+     *
      * Static, so it is shared by every instance of this activity. When it is null, the font
      * handlers only update the two preview TextViews and do nothing more.
      */
@@ -320,8 +299,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Created in onCreate; its completion callback writes the typed text into the BubbleTextView
      * it was shown for.
-     */
-    /**
+     *
      * Dialog for editing bubble text. It is bound to mCurrentEditTextView just before show(), so
      * it always edits the bubble that was selected at tap time.
      */
@@ -330,18 +308,15 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Text-styling controls. Their ids match the case labels for the shadow, colour, font-list
      * close, colour-list close, font style and text-entry taps.
-     */
-    /**
+     *
      * Toolbar buttons whose background colour marks the active tool. Each toolbar branch paints
      * exactly one of the seven buttons with R.color.selected and the other six with
      * R.color.normal. A new button has to be added to every one of these repaint blocks.
-     */
-    /**
+     *
      * These seven rows are the fixed style buttons, and Font_List gives each one a click listener.
      * They are not assigned in Font_List, so they must already point at inflated views when it is
      * called.
-     */
-    /**
+     *
      * Layout whose background is reset to the normal colour after a successful crop;
      * handleCropResult checks it for null before using it.
      */
@@ -355,12 +330,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * The tab buttons of the shadow panel. Their background shows which one is selected, and the
      * handlers above reset all four together.
-     */
-    /**
+     *
      * Shader panels and their four selector buttons. Every shader method null-checks the seek bar
      * panels before touching them.
-     */
-    /**
+     *
      * Shader sub-seekbar containers. They are only read here and every use is null-checked, so
      * taps still work when they are unset.
      */
@@ -382,8 +355,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Panel holding the sticker opacity bar; static so that the static OpacitySeekbarLayoutGone
      * can hide it without an activity instance.
-     */
-    /**
+     *
      * Static sticker-opacity panel. It is faded in only by the sticker branch, and only when it is
      * currently GONE.
      */
@@ -391,8 +363,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Static, so other classes can show or hide these layouts directly. GetId and OpacityStickerID
      * must assign them before SavecardGoneLayout reads AddTextlayout.
-     */
-    /**
+     *
      * Static, so it is shared by every instance and reachable without an activity reference.
      * Unlike the other panels, the background-tap branch hides it directly with a slide-out
      * animation rather than through a helper.
@@ -410,8 +381,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Parent for every text bubble added by Add_TEXT_EDITTEXT; being static, it is shared across
      * instances until onDestroy lets go of it.
-     */
-    /**
+     *
      * Container that sticker views are added to and removed from. It is static, so it is shared by
      * every instance of this activity.
      */
@@ -426,8 +396,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private EditText Edittext_Input;
     /**
      * Last colour picked from the grid, kept even when no bubble was in edit to receive it.
-     */
-    /**
+     *
      * Last colour picked in the colour-wheel dialog, as a packed ARGB int. It is stored even when
      * no text is selected, so it keeps the most recent choice.
      */
@@ -444,8 +413,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Shadow color shared by every shadow control. It stays at the int default until the color bar
      * or the picker sets it, and it keeps its value whether or not any text is being edited.
-     */
-    /**
+     *
      * Pixel size computed in onPostExecute and applied to both the card view and the main frame
      * layout.
      */
@@ -474,16 +442,14 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * The source for both the adapter and the tap handler. The tap handler indexes into it by
      * adapter position, so it must not be changed without telling the adapter.
-     */
-    /**
+     *
      * Receives one Font_Styles per loaded typeface. Prepare_Font_Style only appends, so calling it
      * twice adds every font again.
      */
     private List<Font_Styles> AList_Font;
     /**
      * Starts at 2.
-     */
-    /**
+     *
      * Blur radius passed to SetShadar. It starts at 2 and later holds the blur seekbar's raw
      * progress, with no centring.
      */
@@ -491,8 +457,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private int Radial_Bur_Value = 2;
     /**
      * Both offsets start at 2.
-     */
-    /**
+     *
      * Shadow offsets, both starting at 2. The seekbar handlers replace them with signed values
      * measured from the bar's midpoint of 50.
      */
@@ -504,12 +469,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
     private Typeface[] Font_List_All_Font;
     /**
      * Both counters start at 0.
-     */
-    /**
+     *
      * Compared with AddImageCount before saving: the confirm dialog appears only when the two are
      * equal. Both start at 0, so they match until one of them changes.
-     */
-    /**
+     *
      * Number of placeholders created from the current JSON; it is reset together with
      * AddImageCount on every load.
      */
@@ -540,12 +503,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
     /**
      * Filled from the "index" string extra inside the delayed loader, so it stays null for the
      * first 1500 ms after onCreate.
-     */
-    /**
+     *
      * Appended to "Json_File/frame" to choose the asset loadJSONFromAsset reads, so a value of "3"
      * selects Json_File/frame3.json.
-     */
-/**
+     *
  * One-based index of the chosen background thumbnail, kept as a string: LoadImageBackground parses
  * it and subtracts one for the adapter, and a thumbnail click stores position + 1 back.
  */
@@ -871,9 +832,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
  * value of every control. Tapping a tab first takes the sticker in mCurrentView out of edit mode,
  * which keeps its handles from staying active while the shadow is tuned. ShadowLayoutID must run
  * before any of these handlers fire, because they read the views it assigns.
- */
-
-    /**
+ *
      * Must run before the seekbar, color bar or tab handlers can take effect, since it assigns
      * every view they read. Any exception is caught and printed, so a missing view ID leaves later
      * fields unassigned rather than stopping the activity.
@@ -1300,9 +1259,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
 /*
  * Editing activity that owns every panel and toolbar button on the frame screen and handles their
  * clicks itself, since it implements View.OnClickListener.
- */
-
-    /**
+ *
      * Fills recyclerview_Color with getColorList() in a two-column vertical grid. If the list is
      * empty, the recycler gets no adapter or click listener. A click always stores the picked
      * color in Shadow_Color, even when no text is selected, so the next shadow change uses it.
@@ -3360,9 +3317,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
  * tracked by mTimerIsRunning and mTimerMilliseconds, is restarted whenever an interstitial
  * closes and on resume, and cancelled on pause. Most methods catch and print exceptions instead of
  * passing them on.
- */
-
-    /**
+ *
      * The progress dialog is shown and hidden within this one call. Only
      * Resources.NotFoundException is caught, for example when the fragment tag string resource is
      * missing.
@@ -4002,9 +3957,7 @@ startAdTimer();
 /*
  * The UI state that the font handlers share lives in instance fields, apart from the sticker being
  * edited, which is static.
- */
-
-    /**
+ *
      * Call this once, after AList_Font and the views are ready. Everything runs inside one try
      * block, so an exception early on (for example a null AList_Font) skips every later listener
      * registration and leaves the buttons dead.
@@ -4360,9 +4313,7 @@ startAdTimer();
 /*
  * Registered for clicks through View.OnClickListener; the permission request and FilterImage calls
  * below rely on members of BaseActivity.
- */
-
-    /**
+ *
      * Longest side, in pixels, that decodeFile aims to keep a decoded crop at or below; images
      * whose height or width exceeds it are decoded with a power-of-two sample size.
      */
@@ -4830,9 +4781,7 @@ startAdTimer();
  * confirmation and then puts the original bitmap into the img1–img4 slot that flag selects, or
  * adds it as a resizable sticker when AddImageFrame is set. The public static sticker fields hold
  * layout, order and edit state that other classes can reach.
- */
-
-    /**
+ *
      * Every other filter method reads the view fields looked up here, so this must run first. Any
      * exception is printed and swallowed, which can leave the dialog showing with only some of its
      * wiring done.
@@ -5425,11 +5374,7 @@ startAdTimer();
  * background and manages its own ProgressDialog, the other opens a .png frame, uses the base-class
  * progress helpers and finishes with loadJSONFromAsset. Selected_ID and the views must be set
  * before either task runs.
- */
-
-
-
-    /**
+ *
      * Background variant: if the .jpg cannot be opened, the user is sent to HomeActivity and this
      * activity finishes.
      */
