@@ -1437,8 +1437,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // plays on the hidden view.
             if (AddTextlayout.getVisibility() == View.VISIBLE) {
                 AddTextlayout.setVisibility(View.GONE);
-                Animation slidetext = AnimationUtils.loadAnimation(this, R.anim.right_to_left_anim_shader);
-                AddTextlayout.startAnimation(slidetext);
+                Animation slide = AnimationUtils.loadAnimation(this, R.anim.right_to_left_anim_shader);
+                AddTextlayout.startAnimation(slide);
             }
 
             // Takes the sticker and the text out of edit mode so neither stays selected when the
@@ -1662,7 +1662,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
         // binds to the looper of the thread that clicked, the UI thread, so the save also runs
         // there once the progress dialog is visible.
         try {
-            AlertDialog show = new AlertDialog.Builder(Photo_Edit_Activity.this).setIcon(R.drawable.ic_warning).setTitle("Are you sure..?").setMessage("Do you want to save this frame?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            AlertDialog saveDialog = new AlertDialog.Builder(Photo_Edit_Activity.this).setIcon(R.drawable.ic_warning).setTitle("Are you sure..?").setMessage("Do you want to save this frame?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     showProgressDialog();
@@ -1685,18 +1685,18 @@ public class Photo_Edit_Activity extends BaseActivity implements
             // The window animation is set after the dialog is shown, and the dialog text is then
             // restyled. Message, title and both buttons are found by their framework and support
             // ids; button1 is the positive Yes button and button2 is the negative No button.
-            show.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-            TextView textView = show.getWindow().findViewById(android.R.id.message);
-            TextView alertTitle = show.getWindow().findViewById(R.id.alertTitle);
-            Button button1 = show.getWindow().findViewById(android.R.id.button1);
-            Button button2 = show.getWindow().findViewById(android.R.id.button2);
+            saveDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+            TextView textView = saveDialog.getWindow().findViewById(android.R.id.message);
+            TextView alertTitle = saveDialog.getWindow().findViewById(R.id.alertTitle);
+            Button button1 = saveDialog.getWindow().findViewById(android.R.id.button1);
+            Button button2 = saveDialog.getWindow().findViewById(android.R.id.button2);
             // Applies the app's regular font to all four dialog text views so the dialog matches
             // the toast style.
             textView.setTypeface(FontFactory.getFontRegular(this));
             alertTitle.setTypeface(FontFactory.getFontRegular(this));
             button1.setTypeface(FontFactory.getFontRegular(this));
             button2.setTypeface(FontFactory.getFontRegular(this));
-            show.show();
+            saveDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3442,8 +3442,8 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     if(Edittext_Input.getEditableText().toString() != null && !"".equals(Edittext_Input.getEditableText().toString()))
                     {
                         hideKeyboardFrom();
-                        String Text =Edittext_Input.getEditableText().toString();
-                        Add_TEXT_EDITTEXT(Text);
+                        String text =Edittext_Input.getEditableText().toString();
+                        Add_TEXT_EDITTEXT(text);
                         // The 400 ms fade leaves Spinner_Layout at alpha 0 after it is set GONE,
                         // so showing it again also requires restoring its alpha.
                         Spinner_Layout.animate().alpha(0).setDuration(400).setListener(new AnimatorListenerAdapter() {
@@ -3487,24 +3487,24 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * becomes GONE and slides out. A panel that is INVISIBLE falls into the else branch without
      * changing visibility, but the toolbar colours are still reset.
      */
-    private void LayoutVisible(RelativeLayout currentlayshow)
+    private void LayoutVisible(RelativeLayout layout)
     {
         try {
 
 
-                if(currentlayshow.getVisibility() == View.GONE )
+                if(layout.getVisibility() == View.GONE )
                 {
-                    currentlayshow.setVisibility(View.VISIBLE);
-                    currentlayshow.startAnimation(AnimationUtils.loadAnimation(
+                    layout.setVisibility(View.VISIBLE);
+                    layout.startAnimation(AnimationUtils.loadAnimation(
                             Photo_Edit_Activity.this, R.anim.left_to_right));
 
 
                 }
                 else {
-                    if(currentlayshow.getVisibility() == View.VISIBLE )  {
+                    if(layout.getVisibility() == View.VISIBLE )  {
 
-                        currentlayshow.setVisibility(View.GONE);
-                        currentlayshow.startAnimation(AnimationUtils.loadAnimation(
+                        layout.setVisibility(View.GONE);
+                        layout.startAnimation(AnimationUtils.loadAnimation(
                                 Photo_Edit_Activity.this, R.anim.right_to_left_anim_shader));
                     }
                     // Hiding a panel resets all seven toolbar buttons to R.color.normal, which
@@ -4869,7 +4869,7 @@ startAdTimer();
             // A row click passes only its position, not the filter name, to
             // GPUImageFilterTools.chooseFilter. The chosen filter comes back through the callback,
             // is installed, and a new render is requested.
-            adapterfilter = new RecyclerViewAdapter(context, getStringList(), new CustomItemClickListener() {
+            adapterfilter = new RecyclerViewAdapter(context, getFilterList(), new CustomItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     GPUImageFilterTools.chooseFilter(position, Photo_Edit_Activity.this, new GPUImageFilterTools.OnGpuImageFilterChosenListener() {
@@ -4942,7 +4942,7 @@ startAdTimer();
     }
 
     // filter names
-    public List<FilterStringClass> getStringList() throws Exception {
+    public List<FilterStringClass> getFilterList() throws Exception {
         arrayList_filter = new ArrayList<>();
         try {
             String[] filters = new String[]{

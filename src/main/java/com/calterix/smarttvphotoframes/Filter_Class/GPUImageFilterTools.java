@@ -11,7 +11,7 @@ import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * Makes the GPUImage filter for each row of the editor's filter list (same order as
- * getStringList) and maps the seek bar's 0..100 onto the chosen filter's strength.
+ * getFilterList) and maps the seek bar's 0..100 onto the chosen filter's strength.
  */
 public class GPUImageFilterTools {
 

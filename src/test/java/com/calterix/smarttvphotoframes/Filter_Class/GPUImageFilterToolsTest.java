@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GPUImageFilterToolsTest {
 
-    // In the order of Photo_Edit_Activity.getStringList().
+    // In the order of Photo_Edit_Activity.getFilterList().
     private static final Class<?>[] EXPECTED = {
             GPUImageContrastFilter.class, GPUImageColorInvertFilter.class, GPUImagePixelationFilter.class,
             GPUImageHueFilter.class, GPUImageGammaFilter.class, GPUImageBrightnessFilter.class,
