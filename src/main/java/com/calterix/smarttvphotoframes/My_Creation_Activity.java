@@ -201,7 +201,6 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             filesPaths = new String[files.length];
             for (int i = 0; i < files.length; i++)
             {
-                files[i].getAbsolutePath();
                 images.add(files[i].getAbsolutePath());
             }
             // The directory can exist but be empty. That case falls back to the same "no image"
@@ -253,9 +252,9 @@ public class My_Creation_Activity extends AppCompatActivity implements View.OnCl
             // Any exception while building the gallery is printed and swallowed. The screen then
             // stays on main_layout with whatever media was added before the failure.
             List<MediaInfo> infos = new ArrayList<>(images.size());
-            for(String title : images)
+            for(String path : images)
             {
-                infos.add(MediaInfo.mediaLoader(new PicassoImageLoader(title)));
+                infos.add(MediaInfo.mediaLoader(new PicassoImageLoader(path)));
             }
             // The images list is built in the same order as files, so this decodes the same file
             // as images.get(0). The leading page therefore repeats the first gallery entry as a

@@ -454,7 +454,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
      * progress, with no centring.
      */
     /*==========================Shader Variable=============================================*/
-    private int Radial_Bur_Value = 2;
+    private int Radial_Blur_Value = 2;
     /**
      * Both offsets start at 2.
      *
@@ -827,7 +827,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
  * Lets the user edit the drop shadow of the text sticker held in mCurrentEditTextView.
  * ShadowLayoutID looks up the shadow panel's views and wires their listeners. Five inputs can
  * change the shadow: the X, Y and blur seekbars, the vertical color bar and the color picker
- * dialog. Each one updates one of four shared fields (X_Value, Y_Value, Radial_Bur_Value,
+ * dialog. Each one updates one of four shared fields (X_Value, Y_Value, Radial_Blur_Value,
  * Shadow_Color) and then passes all four to SetShadar, so the shadow always reflects the latest
  * value of every control. Tapping a tab first takes the sticker in mCurrentView out of edit mode,
  * which keeps its handles from staying active while the shadow is tuned. ShadowLayoutID must run
@@ -1041,7 +1041,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             // edit mode; otherwise the new color just waits in Shadow_Color.
                             if (mCurrentEditTextView != null) {
                                 if (mCurrentEditTextView.getInEdit()) {
-                                    mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                    mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                                 }
                             }
                         }
@@ -1082,7 +1082,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         // all, nothing happens.
                         if (mCurrentEditTextView != null) {
                             if (mCurrentEditTextView.getInEdit()) {
-                                mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                             } else {
                                 Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
                             }
@@ -1102,7 +1102,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         X_Value = progress;
                         if (mCurrentEditTextView != null) {
                             if (mCurrentEditTextView.getInEdit()) {
-                                mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                             } else {
                                 Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
                             }
@@ -1142,7 +1142,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             }
                             if (mCurrentEditTextView != null) {
                                 if (mCurrentEditTextView.getInEdit()) {
-                                    mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                    mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                                 } else {
                                     Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
                                 }
@@ -1158,7 +1158,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                             Y_Value = progress;
                             if (mCurrentEditTextView != null) {
                                 if (mCurrentEditTextView.getInEdit()) {
-                                    mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                    mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                                 } else {
                                     Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
                                 }
@@ -1183,7 +1183,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
     }
 
     /**
-     * The blur radius is the raw progress. For example, progress 15 gives Radial_Bur_Value 15, and
+     * The blur radius is the raw progress. For example, progress 15 gives Radial_Blur_Value 15, and
      * it is sent together with the current X, Y and color values.
      */
     private void Radial_Position_Seekar_Method(final VerticalSeekBar text_size_seekbar) throws Exception {
@@ -1195,10 +1195,10 @@ public class Photo_Edit_Activity extends BaseActivity implements
                         progress = text_size_seekbar.getProgress();
                         // The value is stored before the edit-mode check, so it is kept even when
                         // a Snackbar asks for a text selection instead.
-                        Radial_Bur_Value = progress;
+                        Radial_Blur_Value = progress;
                         if (mCurrentEditTextView != null) {
                             if (mCurrentEditTextView.getInEdit()) {
-                                mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                                mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                             } else {
                                 Snackbar.make(MainFrameLayout, "Please Select Text", Snackbar.LENGTH_SHORT).show();
                             }
@@ -1232,7 +1232,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                 public void onColorChanged(int color) {
                     Shadow_Color = color;
                     if (mCurrentEditTextView != null) {
-                        mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                        mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                     }
                 }
             });
@@ -1283,7 +1283,7 @@ public class Photo_Edit_Activity extends BaseActivity implements
                     // With no text bubble in edit mode, the color is only remembered; nothing is
                     // redrawn.
                     if (mCurrentEditTextView != null && mCurrentEditTextView.getInEdit()) {
-                        mCurrentEditTextView.SetShadar(Radial_Bur_Value, X_Value, Y_Value, Shadow_Color);
+                        mCurrentEditTextView.SetShadar(Radial_Blur_Value, X_Value, Y_Value, Shadow_Color);
                     }
                 }
             }));
